@@ -1,0 +1,78 @@
+package br.lorlero.bluetooth;
+
+import android.app.Activity;
+
+import org.appcelerator.kroll.KrollDict;
+import org.appcelerator.titanium.proxy.TiViewProxy;
+import org.appcelerator.titanium.util.TiConvert;
+import org.appcelerator.titanium.view.TiCompositeLayout;
+import org.appcelerator.titanium.view.TiUIView;
+
+public class ExampleProxy extends TiViewProxy {
+
+    private static final String LCAT = "ExampleProxy";
+
+    public ExampleProxy() {
+        super();
+    }
+    
+    // Handle creation options
+    @Override
+    public void handleCreationDict(KrollDict options) {
+        super.handleCreationDict(options);
+
+        if (options.containsKey("message")) {
+        }
+    }
+    
+    /**
+     * The view fills its parent in both directions.
+     */
+    @Override
+    public TiUIView createView(Activity activity) {
+        TiUIView view = new ExampleView(this);
+        view.getLayoutParams().autoFillsHeight = true;
+        view.getLayoutParams().autoFillsWidth = true;
+        return view;
+    }
+    
+    private class ExampleView extends TiUIView {
+        public ExampleView(TiViewProxy proxy) {
+            super(proxy);
+            
+            TiCompositeLayout.LayoutArrangement arrangement = TiCompositeLayout.LayoutArrangement.DEFAULT;
+            // Only "horizontal" and "vertical" are recognised, case-sensitively; anything else
+            // keeps the default arrangement.
+            if (proxy.hasProperty("layout")) {
+                String layout = TiConvert.toString(proxy.getProperty("layout"));
+                if (layout.equals("horizontal")) {
+                    arrangement = TiCompositeLayout.LayoutArrangement.HORIZONTAL;
+                } else if (layout.equals("vertical")) {
+                    arrangement = TiCompositeLayout.LayoutArrangement.VERTICAL;
+                }
+            }
+            
+            setNativeView(new TiCompositeLayout(proxy.getActivity(), arrangement));
+        }
+
+        @Override
+        public void processProperties(KrollDict d) {
+            super.processProperties(d);
+        }
+    }
+    
+    // Methods
+    public void printMessage(String string) {
+    }
+
+    // Properties
+    public String getMessage() {
+        return "Hello World from my module";
+    }
+    
+    /**
+     * The argument is ignored, so getMessage always returns the same fixed text.
+     */
+    public void setMessage(String msg) {
+    }
+}

@@ -1,0 +1,42 @@
+package br.lorlero.bluetoothhex;
+
+import org.appcelerator.kroll.KrollModule;
+import org.appcelerator.kroll.common.Log;
+import org.appcelerator.kroll.common.TiConfig;
+import org.appcelerator.titanium.TiApplication;
+
+public class BluetoothhexModule extends KrollModule {
+
+	// Standard debugging variables
+    private static final String LCAT = "BluetoothhexModule";
+    private static final boolean DBG = TiConfig.LOGD;
+
+    public BluetoothhexModule() {
+        super();
+    }
+
+    // Called when the application is created
+    public static void onAppCreate(TiApplication app) {
+        // Static hook run once when the application is created; it only logs.
+        Log.d(LCAT, "inside onAppCreate");
+    }
+
+    // Methods
+    public String example() {
+        Log.d(LCAT, "example called");
+        return "hello world";
+    }
+
+    // Properties
+    public String getExampleProp() {
+        Log.d(LCAT, "get example property");
+        return "hello world";
+    }
+    
+    /**
+     * The value is only logged and never stored, so getExampleProp keeps returning "hello world".
+     */
+    public void setExampleProp(String value) {
+        Log.d(LCAT, "set example property: " + value);
+    }
+}

@@ -1,0 +1,14 @@
+package br.lorlero.socket04;
+
+import org.appcelerator.kroll.KrollExternalModule;
+
+public class Socket04Bootstrap implements KrollExternalModule
+{
+	@Override
+	public void bootstrap() {
+		// Delegates to the native method; the Java side does no setup.
+		this.nativeBootstrap();
+	}
+	
+	private native void nativeBootstrap();
+}

@@ -1,0 +1,20 @@
+package br.lorlero.socket10;
+
+import org.appcelerator.kroll.KrollExternalModule;
+
+/**
+ * Entry point the runtime calls to register the module. The work is done in native code.
+ */
+public class Socket10Bootstrap implements KrollExternalModule
+{
+	@Override
+	public void bootstrap()
+	{
+		nativeBootstrap();
+	}
+
+	/**
+	 * Must be provided by a loaded native library, or calling it throws UnsatisfiedLinkError.
+	 */
+	private native void nativeBootstrap();
+}

@@ -1,0 +1,81 @@
+package br.lorlero.socket11;
+
+import org.appcelerator.kroll.KrollProxy;
+import org.appcelerator.kroll.common.Log;
+import org.appcelerator.kroll.common.TiConfig;
+import org.appcelerator.titanium.TiApplication;
+
+/**
+ * Script-facing wrapper around one DispositivoBluetooth; the connect, send, read and status calls
+ * all go to that object.
+ */
+public class ConnWifiProxy extends KrollProxy {
+    private static final String LCAT = "ConnWifiProxy";
+    private static final boolean DBG = TiConfig.LOGD;
+    String VIp = "";
+    private DispositivoBluetooth VConn = new DispositivoBluetooth();
+
+    public static void onAppCreate(TiApplication app) {
+        Log.d(LCAT, "inside onAppCreate");
+    }
+    
+    public String InicializaWifi11(String PIP, int PPorta, int PTimer) {
+    	
+    	// The host is kept so that Conectou11 can probe the same address later.
+    	VIp = PIP;
+    	
+    	return VConn.Inicializa(PIP, PPorta, PTimer);
+    }
+
+    public void EnviaComando11(String PMensagem) {
+    	
+    	VConn.escreveMensagem(PMensagem);
+    }
+    
+    /**
+     * Returns the hex text the reader thread has collected so far. This call does not clear it;
+     * LimpaRetorno11 does.
+     */
+    public String BuscaDados11() {
+		
+    	String valor = "";
+    	
+		try {
+			
+			valor = VConn.getValor();
+			  
+		} catch (Exception e2) {
+			e2.printStackTrace();
+		}
+		
+    	return valor;
+    }
+    
+    public boolean LimpaRetorno11() {
+    	
+		System.out.println("chamou limpapretorno11 passando : ");
+		return VConn.limpaRetorno();
+	}
+    
+    public void Close11() {
+    	
+    	VConn.Desconecta();
+    }
+    
+    public String Conectou11() {
+    	
+    	Boolean VRet;
+    	
+    	// Each status call sends a probe to the stored host, so it costs network time.
+    	VRet = VConn.isConected(VIp);
+    	
+    	String VConectou = "N";
+    	
+    	if (VRet) {
+    		
+    		VConectou = "Y";
+    	}
+    	
+    	return VConectou;
+    }
+}

@@ -1,0 +1,85 @@
+package br.lorlero.socket14;
+
+import org.appcelerator.kroll.KrollProxy;
+import org.appcelerator.kroll.annotations.Kroll;
+import org.appcelerator.kroll.common.Log;
+import org.appcelerator.kroll.common.TiConfig;
+import org.appcelerator.titanium.TiApplication;
+
+/**
+ * Each proxy owns its own connection and reader thread. VIp keeps the address for Conectou14's
+ * probe.
+ */
+@Kroll.proxy(creatableInModule=Socket14Module.class, propertyAccessors = {
+		"message"
+	})
+public class ConnWifiProxy extends KrollProxy {
+	
+	private static final String LCAT = "ConnWifiProxy";
+	private static final boolean DBG = TiConfig.LOGD;
+	
+	String VIp = "";
+
+	private DispositivoBluetooth VConn  = new DispositivoBluetooth();
+	
+	public ConnWifiProxy() {
+	}
+
+	public static void onAppCreate(TiApplication app) {
+		Log.d(LCAT, "inside onAppCreate");
+	}
+
+	
+    // **********************************************************************************
+    //      METODO   
+    // **********************************************************************************
+    
+	@Kroll.method
+    public String InicializaWifi14(String PIP, int PPorta, int PTimer) {
+		VIp = PIP;		
+		return VConn.Inicializa(PIP, PPorta, PTimer);
+    }	
+	
+	@Kroll.method
+    public void EnviaComando14(String PMensagem) {
+		VConn.escreveMensagem(PMensagem);
+    }
+
+	@Kroll.method
+    public String BuscaDados14() {
+		String valor;
+		try{						
+			// Returns the received bytes as hex text, accumulated until LimpaRetorno14 clears it.
+			valor = VConn.getValor();			
+		}catch(Exception e){		
+			e.printStackTrace();
+			valor = "";
+		}		
+		return valor;		
+	}
+	
+	@Kroll.method
+    public boolean LimpaRetorno14() {
+		System.out.println("chamou limpapretorno14 passando : ");
+		return VConn.limpaRetorno();
+	}	
+	
+	@Kroll.method
+    public void Close14() {
+		VConn.Desconecta();
+	}
+	
+	@Kroll.method
+    public String Conectou14() {
+		
+		String VConectou = "";		
+		// Probing also empties the receive buffer, so unread data is lost.
+		Boolean VRet = VConn.isConected(VIp);		
+		if (VRet){
+			VConectou = "Y";
+		}else{ 
+			VConectou="N";
+		}
+		return VConectou;
+	}	
+}

@@ -1,0 +1,219 @@
+package br.lorlero.socket14;
+
+import android.os.Handler;
+import android.os.StrictMode;
+
+import java.io.DataOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.SocketAddress;
+
+/**
+ * One TCP connection whose own thread appends every received byte to valor as two-digit lowercase
+ * hex.
+ */
+public class  DispositivoBluetooth  extends Thread{
+
+	int cont;
+
+	public Socket clientSocket = null;
+	public DataOutputStream  outToServer = null ;
+	public InputStream  inFromServer = null;   
+	 
+
+	private Handler mHandler = new Handler();
+
+	String valor = "";
+	boolean conected = false;
+	boolean vstart = false;
+
+	private int counter = 0;
+
+
+		public String  Inicializa(String PIP, int PPorta, int PTimer){
+			
+			String VRet =  "N";
+			
+			// Allows network calls on the calling thread, which may be the UI thread, without
+			// NetworkOnMainThreadException.
+			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+			StrictMode.setThreadPolicy(policy);
+			try {	
+				InetAddress addr = InetAddress.getByName(PIP);
+				SocketAddress sockaddr = new InetSocketAddress(addr, PPorta);
+				// Create an unbound socket 
+				clientSocket = new Socket(); 
+
+				// This method will block no more than timeoutMs. 
+				// If the timeout occurs, SocketTimeoutException is thrown. 
+				int timeoutMs = PTimer;
+				// A zero timeout waits without limit.
+				clientSocket.connect(sockaddr, timeoutMs); 
+				outToServer = new DataOutputStream(clientSocket.getOutputStream());
+				inFromServer = clientSocket.getInputStream(); 				
+				conected = true;
+
+				// A Thread can be started only once; a second start() throws
+				// IllegalThreadStateException.
+				if(vstart == false){
+					start();				
+					vstart = true;
+					VRet = "Y" ;
+				}				
+
+			} catch (Exception e) {
+				e.printStackTrace();
+				VRet = "N" ;
+			}
+			return VRet;
+		}
+
+		/**
+		 * Converter strings to byte array
+		 * 
+		 **/
+		public static byte[] SendByteData(String mensagem) {
+			// Two hex digits per byte: "0AFF" gives {0x0A, 0xFF}. A trailing odd digit is dropped,
+			// and non-hex input throws NumberFormatException.
+			byte[] sendingThisByteArray = new byte[mensagem.length() / 2];
+
+			int count = 0;
+			for (int i = 0; i < mensagem.length() - 1; i += 2) {
+				int sub = Integer.parseInt(mensagem.substring(i, i + 2), 16);
+				sendingThisByteArray[count] = (byte) (sub & 0xFF);
+				count++;
+			}
+			return sendingThisByteArray;
+		}
+
+		public String escreveMensagem(String mensagem) {
+			try {
+				// Bad hex, or a call before Inicializa, is only logged and nothing is sent.
+				byte[] vEnvio = SendByteData ( mensagem );
+				
+				outToServer.write(vEnvio);
+				outToServer.flush();			
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return "";
+		}
+
+		public OutputStream pegaOutput() {
+			return outToServer;	
+		}	
+		public String OutputStreamFlush() {
+			String VRet = "07007";
+			try {
+				outToServer.flush();	
+				stop();
+				VRet = "";				
+			} catch (Exception e) {
+
+			}
+			return VRet;				
+		}	
+		public String Desconecta() {
+			String VRet = "07008";
+			try {
+				// Cleared first so the flag is false even if a close throws.
+				conected = false;			
+				inFromServer.close();
+				outToServer.close();
+				clientSocket.close();	
+				VRet = "";
+			} catch (Exception e) {
+
+			}
+			return VRet;
+		}
+
+		public boolean isConected(String PIp) {
+
+			// The probe clears valor, so unread received data is lost.
+			ping14(PIp);				
+
+			return conected;
+		}
+
+		public String getValor() {
+			String VRet = "";		
+			try {				
+				VRet= valor;				
+			} catch (Exception e) {
+
+			}
+			return VRet;
+		}
+		public boolean limpaRetorno() {
+			valor = "";
+			return true ;
+		}
+		public int getCont() {
+			return cont;
+		}
+
+		public void run() {
+			int hexIn;
+			while (true) {
+				try {
+					hexIn = inFromServer.read();
+					// end of stream: the server closed the connection
+					if (hexIn == -1) {
+						break;
+					}
+					// Pads single digits: byte 10 gives "0a", 255 gives "ff".
+					String tmp = Integer.toHexString(hexIn);
+					if (tmp.length()<2){
+						tmp= "0" + Integer.toHexString(hexIn);	
+					}
+					valor += tmp ;						
+
+				} catch (Exception e) {
+
+					// Any read failure, including the socket being closed by Desconecta, ends the
+					// reader thread.
+					break;			
+				}
+			}
+		}
+		
+		public void ping14(String PIP){
+			
+			if (PIP!=""){
+						
+				try {
+					InetAddress ip = InetAddress.getByName(PIP);
+					if (ip.isReachable(200)) {
+						System.out.println("Ping14 OK: " + PIP);
+						// teste de leitura e basta
+						escreveMensagem("260307FF2F");
+						// Gives the reader thread 100 ms to collect a reply before the buffer is
+						// taken.
+						Thread.sleep(100);
+						String Result = getValor();
+						limpaRetorno();								
+						if (Result != ""){
+							conected = true;
+						} else {
+							conected = false;
+						}
+					}
+					else {
+						System.out.println("Ping14 FALHOU: " + PIP);
+						conected = false;
+					}
+				}catch (Exception e){
+					System.out.println("Ping14 FALHOU: " + PIP + " - " + e);
+					conected = false;
+				}
+			}				
+
+		}
+
+		
+		
+	};

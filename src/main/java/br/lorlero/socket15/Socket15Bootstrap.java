@@ -1,0 +1,18 @@
+package br.lorlero.socket15;
+
+import org.appcelerator.kroll.KrollExternalModule;
+
+/**
+ * Kroll calls bootstrap when loading the module; the registration itself lives in the native
+ * implementation.
+ */
+public class Socket15Bootstrap implements KrollExternalModule {
+
+	@Override
+	public void bootstrap() {
+		nativeBootstrap();
+	}
+
+	private native void nativeBootstrap();
+	
+}

@@ -1,0 +1,98 @@
+package br.lorlero.socket18;
+
+import org.appcelerator.kroll.KrollProxy;
+import org.appcelerator.kroll.annotations.Kroll;
+import org.appcelerator.kroll.common.Log;
+import org.appcelerator.kroll.common.TiConfig;
+import org.appcelerator.titanium.TiApplication;
+
+@Kroll.proxy
+public class ConnWifiProxy extends KrollProxy
+{
+  /**
+   * Last address passed to InicializaWifi18. Conectou18 pings it, and while it is empty the ping
+   * does nothing.
+   */
+  String VIp = "";
+  // Standard Debugging variables
+  private static final String LCAT = "ConnWifiProxy";
+  private static final boolean DBG = TiConfig.LOGD;
+  /**
+   * Each proxy owns its own connection object. Building it creates an Android Handler, so the
+   * constructing thread needs a Looper.
+   */
+  private DispositivoBluetooth VConn = new DispositivoBluetooth();
+
+  public ConnWifiProxy()
+  {
+    super();
+  }
+
+  @Kroll.onAppCreate
+  public static void onAppCreate(TiApplication app)
+  {
+    Log.d(LCAT, "inside onAppCreate");
+    // put module init code that needs to run when the application is created
+  }
+
+  // Methods
+  @Kroll.method
+  public String InicializaWifi18(String PIP, int PPorta,int PTimer)
+  {
+    // Returns "Y" only on the first successful connect of this object, and "N" otherwise.
+    VIp = PIP;
+    return VConn.Inicializa(PIP, PPorta, PTimer);
+  }
+  
+  @Kroll.method
+  public void EnviaComando18(String PMensagem)
+  {
+    // Expects a hex string. Send errors are printed and swallowed.
+    VConn.escreveMensagem(PMensagem);
+  }
+
+  @Kroll.method
+  public String BuscaDados18()
+  {
+    String valor;
+	
+    try {
+      // Received bytes as lowercase hex since the last LimpaRetorno18. Reading does not clear
+      // them.
+      valor = VConn.getValor();
+    } catch(Exception e) {
+      e.printStackTrace();
+      valor = "";
+    }
+	
+    return valor;
+  }
+	
+  @Kroll.method
+  public boolean LimpaRetorno18()
+  {
+    System.out.println("chamou limpapretorno18 passando : ");
+    return VConn.limpaRetorno();
+  }
+	
+  @Kroll.method
+  public void Close18()
+  {
+    VConn.Desconecta();
+  }
+	
+  @Kroll.method
+  public String Conectou18()
+  {
+    // Runs a live probe, so this blocks for the reachability check and a 100 ms wait.
+    Boolean VRet = VConn.isConected(VIp);
+    String VConectou;
+	
+    if(VRet) {
+      VConectou = "Y";
+    } else {
+      VConectou = "N";
+    }
+    return VConectou;
+  }
+}

@@ -1,0 +1,17 @@
+package br.lorlero.socket3;
+
+import org.appcelerator.kroll.KrollExternalModule;
+
+public class Socket3Bootstrap implements KrollExternalModule 
+{
+	@Override
+	public void bootstrap() {
+		nativeBootstrap();	
+	}
+	
+	/**
+	 * Declared native, so its body lives outside Java. bootstrap only forwards here.
+	 */
+	private native void nativeBootstrap();
+	
+}

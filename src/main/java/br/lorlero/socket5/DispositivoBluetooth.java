@@ -1,0 +1,216 @@
+package br.lorlero.socket5;
+
+import android.os.Handler;
+import android.os.StrictMode;
+
+import java.io.DataOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.SocketAddress;
+
+/**
+ * Holds one TCP connection and, as a thread, appends everything it reads to valor as hex text.
+ */
+public class DispositivoBluetooth extends Thread {
+	public Socket clientSocket = null;
+	public DataOutputStream outToServer = null;
+	public InputStream inFromServer = null;
+	private Handler mHandler = new Handler();
+	int cont;
+
+	String valor = "";
+	boolean conected = false;
+	boolean vstart = false;
+
+	private int counter = 0;
+
+	/**
+	 * Returns "Y" only on the first successful connect, because that call also starts the reader
+	 * thread. Later connects return "N" even if the socket opened.
+	 */
+	public String Inicializa(String PIP, int PPorta, int PTimer) {
+		String VRet="N";
+		// StrictMode is relaxed on the calling thread so the blocking connect is not rejected when
+		// this runs on the main thread.
+		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll()
+				.build();
+		StrictMode.setThreadPolicy(policy);
+
+		try {
+			InetAddress addr = InetAddress.getByName(PIP);
+			SocketAddress sockaddr = new InetSocketAddress(addr, PPorta);
+			clientSocket = new Socket(); // Create an unbound socket
+			// Connection timeout in milliseconds
+			int timeout = PTimer;
+			// PTimer is the connect timeout in milliseconds. Zero waits without limit.
+			clientSocket.connect(sockaddr, timeout);
+			
+			
+			outToServer = new DataOutputStream(clientSocket.getOutputStream());
+			inFromServer = clientSocket.getInputStream();
+			conected = true;
+			// A Thread object can be started only once, so vstart guards repeated calls.
+			if (!vstart) {
+				this.start();
+				vstart = true;
+				VRet="Y";
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			VRet="N";
+		}
+	
+		return VRet;
+	}
+
+	// Converts a hex string into bytes, two hex digits per byte
+	public static byte[] SendByteData(String mensagem) {
+		// Example: "260307FF2F" yields five bytes: 0x26 0x03 0x07 0xFF 0x2F.
+		byte[] sendingThisByteArray = new byte[mensagem.length() / 2];
+		int count = 0;
+		// With an odd length the last digit is dropped. A non-hex pair throws
+		// NumberFormatException.
+		for (int i = 0; i < mensagem.length() - 1; i += 2) {
+			String output = mensagem.substring(i, (i + 2));
+			int decimal = Integer.parseInt(output, 16);
+			sendingThisByteArray[count] = (byte) (decimal & 0xFF);
+			count++;
+		}
+	
+		return (sendingThisByteArray);
+	}
+
+	public String escreveMensagem(String mensagem) {
+		
+		try {
+			
+			// Write errors are printed and swallowed. The method always returns an empty string.
+			outToServer.write(SendByteData(mensagem));
+			outToServer.flush();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return "";
+	}
+
+	public OutputStream pegaOutput() {
+		
+		return outToServer;
+	}
+
+	public String OutputStreamFlush() {
+		String s = "07007";
+		try {
+			outToServer.flush();
+			this.stop();
+			s = "";
+		} catch (Exception e) {
+		}
+		return s;
+	}
+
+	/**
+	 * Returns "07008" if any close throws, otherwise an empty string.
+	 */
+	public String Desconecta() {
+			
+		String s = "07008";
+		try {
+			conected = false;
+			inFromServer.close();
+			outToServer.close();
+			clientSocket.close();
+			s = "";
+		} catch (Exception e) {
+		}
+		return s;
+	}
+
+	public boolean isConected(String PIp) {
+		ping5(PIp);
+		return conected;
+	}
+
+	public String getValor() {
+		String s = "";
+		try {
+			s = valor;
+		} catch (Exception e) {
+		}
+		return s;
+	}
+
+	public boolean limpaRetorno() {
+		valor = "";
+		return true;
+	}
+
+	public int getCont() {
+		return cont;
+	}
+
+	// Reads bytes from the server and appends them to valor as two-digit hex
+	public void run() {
+		int i;
+		try {
+			for (;;) {
+				// read blocks until a byte arrives. End of stream (-1) or any exception ends the
+				// thread silently.
+				i = inFromServer.read();
+				if (i == -1) {
+					break;
+				}
+
+				// Example: byte 10 gives "a", which is padded to "0a", so each byte adds exactly
+				// two characters.
+				String s = Integer.toHexString(i);
+				if (s.length() < 2) {
+					s = "0" + Integer.toHexString(i);
+				}
+
+				valor += s;
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	// chamada pelo is conected
+	public void ping5(String PIP) {
+		String VIP = PIP;
+		if (VIP != "") {
+			try {
+				InetAddress address = InetAddress.getByName(VIP);
+
+				// The host must answer within 200 ms. Then the probe is sent, and any reply within
+				// 100 ms counts as connected.
+				if (address.isReachable(200)) {
+					System.out.println("Ping5 OK: " + VIP);
+					this.escreveMensagem("260307FF2F");
+					Thread.sleep(100);
+					String Result = this.getValor();
+					this.limpaRetorno();
+					if (Result != "") {
+						conected = true;
+					} else {
+						conected = false;
+					}
+
+				} else {
+					System.out.println("Ping5 FALHOU: " + VIP);
+					conected = false;
+
+				}
+
+			} catch (Exception e) {
+				System.out.println("Ping5 FALHOU: " + VIP + " - " + e);
+				conected = false;
+
+			}
+		}
+	}
+
+}

@@ -1,0 +1,389 @@
+package com.lorlero.bluetoothaxm2;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.content.IntentFilter;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import org.appcelerator.kroll.KrollDict;
+import org.appcelerator.kroll.KrollModule;
+import org.appcelerator.kroll.annotations.Kroll;
+import org.appcelerator.kroll.common.Log;
+import org.appcelerator.titanium.TiApplication;
+
+/**
+ * Exposes BLE scanning, one GATT connection and hex command writes to JavaScript; bluetoothGatt
+ * holds at most one connection at a time.
+ */
+@Kroll.module
+public class Bluetoothaxm2Module extends KrollModule {
+	public static final String LCAT = "BLE";
+	private int currentState = 0;
+	private boolean isScanning = false;
+
+	// bluetooth manager and adapter
+	private BluetoothManager btManager;
+	private BluetoothAdapter btAdapter;
+	private BluetoothLeScanner btScanner;
+	private BluetoothDevice btDevice;
+    private BluetoothGatt bluetoothGatt;
+
+	//Service UUID
+    static public final UUID SERVICE_UUID = UUID.fromString("0003cdd0-0000-1000-8000-00805f9b0131");
+    //Characteristic UUID
+    static public final UUID CHARACTERISTIC_UUID = UUID.fromString("00002a06-0000-1000-8000-00805f9b34fb");
+
+    //Descriptor(notify)
+    static public final UUID DESCRIPTOR_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+	// Our Application Context
+	private TiApplication appContext;
+	private Activity activity;
+
+	//scan modes
+	public final int DEFAULT_SCAN_MODE = 0;
+	private int currentScanmode = DEFAULT_SCAN_MODE;
+
+	// BlueTooth GATT handler
+	private BluetoothGatt2CallbackHandler btGattHandler = new BluetoothGatt2CallbackHandler(this);
+	
+	private Set<String> devSet;
+    private HashMap<String, BluetoothDevice> btDevices = new HashMap<String, BluetoothDevice>();
+
+    List<BluetoothGattService> btGattServicesList;
+    List<BluetoothGattCharacteristic> btGattCharList;
+	
+	// Constructor
+	public Bluetoothaxm2Module() {
+		super();
+		devSet = new LinkedHashSet<String>();
+		// Get our application context
+		this.appContext = TiApplication.getInstance();
+		this.activity = TiApplication.getInstance().getCurrentActivity();
+		// Register our Bluetooth state receiver
+		final IntentFilter boradcastFilter = new IntentFilter(
+				BluetoothDevice.ACTION_FOUND);
+		boradcastFilter.addAction(BluetoothDevice.ACTION_UUID);
+		boradcastFilter.addAction(BluetoothDevice.ACTION_FOUND);
+		boradcastFilter
+				.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
+		boradcastFilter
+				.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+		boradcastFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+		boradcastFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+
+		// btAdapter is still null at this point; initialize2() assigns it later.
+		this.appContext
+				.registerReceiver(
+						new BluetoothStateChanged2BroadcastReceiver(this, this.btAdapter),
+						boradcastFilter);
+	}
+
+	@Kroll.onAppCreate
+	public static void onAppCreate(TiApplication app) {
+		Log.d(LCAT, "inside onAppCreate");
+		// put module init code that needs to run when the application is created
+	}
+
+	@Kroll.method
+	public String isConnected2() {
+		// 2 is the value of BluetoothProfile.STATE_CONNECTED; every other handler state gives "N".
+		if (btGattHandler.novoEstado == 2) {
+			return "Y";
+		} else {
+			return "N";
+		}
+	}
+
+	@Kroll.method
+	public void desconecta2() {
+		System.out.println("desconecta()");
+		// Requires a prior conecta2; clearing the field lets the next conecta2 skip its disconnect
+		// step.
+		this.bluetoothGatt.disconnect();
+		this.bluetoothGatt = null;
+	}
+
+	@Kroll.method
+	public void conecta2(String device) {
+		System.out.println("conectaDevice()");
+		// The old link is dropped before searching, so an unknown name still leaves the module
+		// disconnected.
+		if (bluetoothGatt != null) {
+			bluetoothGatt.disconnect();
+		}
+		// Comparison is exact and case-sensitive, using the trimmed name against names recorded by
+		// scanCallback.
+		device = device.trim();
+		String devName;
+		for (Iterator<String> iterator = this.btDevices.keySet().iterator(); iterator.hasNext();) {
+			devName = iterator.next();
+			System.out.println("device == " + device);
+			System.out.println("devName == " + devName);
+			if (device.equals(devName)) {
+				BluetoothDevice devConn = btDevices.get(devName);
+				// autoConnect=false with TRANSPORT_LE asks for a direct LE connection; every
+				// connection reports to the same btGattHandler.
+				bluetoothGatt = devConn.connectGatt(this.appContext, false, btGattHandler, BluetoothDevice.TRANSPORT_LE);
+				btDevice = devConn;
+			}
+		}		
+	}
+
+	@Kroll.method
+	public void setNotifications2() {
+		System.out.println("setNotifications()");
+		// Needs finished service discovery; the third discovered service and its first
+		// characteristic are chosen by position, so service order matters.
+		btGattServicesList = bluetoothGatt.getServices();
+		btGattCharList = btGattServicesList.get(2).getCharacteristics();	        	        
+		BluetoothGattCharacteristic do_vai = btGattCharList.get(0);
+		BluetoothGattDescriptor descriptor = do_vai.getDescriptor(DESCRIPTOR_UUID);	        
+		// Enabling notifications takes both the descriptor write to the peripheral and
+		// setCharacteristicNotification for local delivery.
+		descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+		do_vai.addDescriptor(descriptor);
+		do_vai.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+		bluetoothGatt.writeDescriptor(descriptor);
+		bluetoothGatt.setCharacteristicNotification(do_vai, true);
+	}
+
+	@Kroll.method
+	public void enviaComando2(String data) {
+		System.out.println("enviaComando() " + data);
+		// Needs an open connection whose discovered services include SERVICE_UUID; getService
+		// returns null otherwise.
+		BluetoothGattService b576Service = bluetoothGatt.getService(SERVICE_UUID);
+        BluetoothGattCharacteristic do_vai = b576Service.getCharacteristic(CHARACTERISTIC_UUID);
+        byte[] hexData = hexToByte(data);
+        do_vai.setValue(hexData);
+        do_vai.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+        bluetoothGatt.writeCharacteristic(do_vai);
+	}
+
+	/**
+	 * Two hex digits make one byte, with no prefix or separators, so "0aFF" gives {0x0A, 0xFF}. A
+	 * trailing odd digit is dropped, "" gives an empty array, and a non-hex pair throws
+	 * NumberFormatException.
+	 */
+	public static byte[] hexToByte(String hexString) {
+		byte[] convertedByteArray = new byte[hexString.length() / 2];
+		int count = 0;
+		for (int i = 0; i < hexString.length() - 1; i += 2) {
+			String output = hexString.substring(i, (i + 2));
+			int decimal = Integer.parseInt(output, 16);
+			// Pairs 80 to FF become negative bytes, e.g. "FF" gives -1; the bits sent stay the
+			// same.
+			convertedByteArray[count] = (byte) (decimal & 0xff);
+			count++;
+		}
+		return convertedByteArray;
+	}
+
+	@Kroll.method
+	public String getValor2() {
+		return btGattHandler.getResultString();
+	}
+
+	@Kroll.method
+	public void limpaRetorno2() {
+		System.out.println("limparetorno() ");
+		btGattHandler.setResultString("");
+	}
+
+	@Kroll.method
+	public String setToString2() {
+		// LinkedHashSet keeps first-seen order, e.g. "[AirA, AirB]".
+		return devSet.toString();
+	}
+
+	// The following are properties that our module will expose
+	@Kroll.getProperty
+	public int getState2() {
+		return this.currentState;
+	}
+
+	@Kroll.getProperty
+	public boolean isScanning2() {
+		return this.isScanning;
+	}
+
+	// Our exposed initialized function
+	@Kroll.method
+	public void initialize2() {		
+
+		// Must run before startScanning2, stopScan2 or flushPendingScanResults; until then
+		// btAdapter is null and those calls do nothing.
+		this.btManager = (BluetoothManager) this.appContext
+				.getSystemService(Context.BLUETOOTH_SERVICE);
+		this.btAdapter = this.btManager.getAdapter();
+		if (this.btAdapter != null) {
+			this.setCurrentState(this.btAdapter.getState());
+		} else {
+			// A null adapter means the device has no Bluetooth, reported as
+			// MANAGER_STATE_UNSUPPORTED (1).
+			this.setCurrentState(MANAGER_STATE_UNSUPPORTED);
+		}
+	}
+	
+	@Kroll.method
+	public void startScanning2(@Kroll.argument(optional = true) int _scanmode) {
+		if (this.btAdapter != null) {
+			btScanner = this.btAdapter.getBluetoothLeScanner();
+			btScanner.startScan(scanCallback);
+			this.isScanning = true;					 
+		}
+	}
+
+	private ScanCallback scanCallback = new ScanCallback() {
+	    @Override
+	    public void onScanResult(int callbackType, ScanResult result) {
+	    	// Only names starting with "Air" stay in kd; for other and unnamed devices
+	    	// kd.getString("name") returns null.
+	    	BluetoothDevice btDevice = result.getDevice();            
+	        KrollDict kd = new KrollDict();
+	        if (btDevice.getName() != null) {
+				kd.put("device", btDevice.getAddress());
+				kd.put("name", btDevice.getName());
+				if (!(kd.getString("name")).startsWith("Air")) {
+					kd.remove("name");
+				}
+				System.out.println("Devices Found on Scan: " + kd.toString());
+			}
+	        // Holds the most recent device seen, whatever its name.
+	        Bluetoothaxm2Module.this.btDevice = btDevice;
+	        // Duplicates are ignored, and first-seen order is kept.
+	        devSet.add( kd.getString("name") );
+	        
+	        //descarta nomes nulos
+	        if( (devSet.contains("null")) || (devSet.contains(null)) ){
+	        	devSet.remove(kd.getString("name"));
+	        }
+	        
+	        
+	        //putando na lista de devices encontrados para conectar depois
+	        btDevices.put(btDevice.getName(), btDevice);
+	    }
+	};
+
+	/**
+	 * Store the status of radio adapter as a member
+	 * @param newState
+	 */
+
+	public void setCurrentState(int newState) {
+		this.currentState = newState;
+	}
+
+	/**
+	 * Set the scan type to use and validate available
+	 * 
+	 * @param newMode
+	 */
+
+	public void setScanMode(int newMode) {
+		// update only when we're sure the value is valid
+		if (newMode == SCAN_MODE_BALANCED
+				|| newMode == SCAN_MODE_LOW_POWER
+				|| newMode == SCAN_MODE_LOW_LATENCY
+				|| newMode == SCAN_MODE_OPPORTUNISTIC) {
+			this.currentScanmode = newMode;
+		} else {
+			// Any other value falls back to DEFAULT_SCAN_MODE (0, the same as
+			// SCAN_MODE_LOW_POWER).
+			this.currentScanmode = this.DEFAULT_SCAN_MODE;
+		}
+
+	}
+
+	//Our bluetooth manager bindings
+	@Kroll.constant
+	public static final int MANAGER_STATE_UNKNOWN = 0;
+
+	@Kroll.constant
+	public static final int MANAGER_STATE_UNSUPPORTED = 1;
+	@Kroll.constant
+	public static final int MANAGER_STATE_UNAUTHORIZED = 2;
+
+	@Kroll.constant
+	public static final int MANAGER_STATE_RESETTING = 5;
+
+	/**
+	 * Matches BluetoothAdapter states, so getState2 can be compared with the value stored by
+	 * initialize2().
+	 */
+	@Kroll.constant
+	public static final int MANAGER_STATE_POWERED_OFF = BluetoothAdapter.STATE_OFF; // 10
+
+	@Kroll.constant
+	public static final int MANAGER_STATE_POWERED_ON = BluetoothAdapter.STATE_ON; // 12
+
+	@Kroll.constant
+	public static final int PROFILE_HEADSET = BluetoothProfile.HEADSET; // 1
+	@Kroll.constant
+	public static final int PROFILE_ADP = BluetoothProfile.A2DP; // 2
+	@Kroll.constant
+	public static final int PROFILE_HEALTH = BluetoothProfile.HEALTH; // 3
+	public static final int SCAN_MODE_LOW_POWER = 0; 
+	public static final int SCAN_MODE_BALANCED = 1;
+	public static final int SCAN_MODE_LOW_LATENCY = 2; 
+	public static final int SCAN_MODE_OPPORTUNISTIC = -1; 
+	public static final int DEVICE_BOND_BONDED = 12; 
+	public static final int DEVICE_BOND_BONDING = 11; 
+	public static final int DEVICE_BOND_NONE = 10; 
+	public static final int TYPE_RFCOMM = 1; 
+	public static final int TYPE_SCO = 2; 
+	public static final int TYPE_L2CAP = 3;
+	
+	/* 
+	 * Used to stop current scan session
+	 */
+	@Kroll.method
+	public void stopScan2() {
+		if (this.btAdapter != null) {
+			// Stops the scan started with this same callback instance; needs startScanning2 to
+			// have set btScanner.
+			this.btScanner.stopScan(scanCallback);
+			this.isScanning = false;
+		}
+	}
+
+	/* 
+	 * Used to flush pending scan results
+	 */
+	@Kroll.method
+	public void flushPendingScanResults() {
+		if (this.btAdapter != null) {
+			this.btScanner.flushPendingScanResults(scanCallback);
+			this.isScanning = false;
+		}
+	}
+    /**
+     * Callback interface used to deliver connection state changes
+     */
+	public interface ConnectionCallback {
+
+		/**
+		 * @param device A {@link BluetoothDevice} object that is connected/disconnected to GATT server.
+		 * @param status Represents the connection state.
+		 */
+		void onConnectionStateChange(BluetoothDevice device, int status);
+	}
+}
