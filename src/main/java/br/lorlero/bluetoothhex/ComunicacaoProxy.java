@@ -16,7 +16,7 @@ import org.appcelerator.kroll.common.TiConfig;
  * to FERR20. Each per-device method matches the name case-insensitively and returns "07009" when
  * no slot matches.
  */
-@Kroll.proxy(creatableInModule=br.lorlero.bluetoothhex.BluetoothHexModule.class)
+@Kroll.proxy(creatableInModule=br.lorlero.bluetoothhex.BluetoothhexModule.class)
 public class ComunicacaoProxy extends KrollProxy
 {
 	private static final String LCAT = "ComunicacaoProxy";

@@ -1,0 +1,7 @@
+// Stand-in for the Titanium SDK's KrollExternalModule: a native module's bootstrap entry.
+package org.appcelerator.kroll;
+
+public interface KrollExternalModule
+{
+	void bootstrap();
+}

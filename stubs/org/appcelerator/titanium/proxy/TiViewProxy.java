@@ -1,0 +1,12 @@
+// Stand-in for the Titanium SDK's TiViewProxy: a proxy whose view the host creates.
+package org.appcelerator.titanium.proxy;
+
+import android.app.Activity;
+
+import org.appcelerator.kroll.KrollProxy;
+import org.appcelerator.titanium.view.TiUIView;
+
+public abstract class TiViewProxy extends KrollProxy
+{
+	public abstract TiUIView createView(Activity activity);
+}
