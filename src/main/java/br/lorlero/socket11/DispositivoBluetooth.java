@@ -208,7 +208,7 @@ public class DispositivoBluetooth extends Thread {
 	
 	public void ping11(String PIP) {
 		  
-		  if (PIP != "") {
+		  if (!"".equals(PIP)) {
 
 			  try {
 		            // Checks reachability within 200 ms before sending the probe frame.

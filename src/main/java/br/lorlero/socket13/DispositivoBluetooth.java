@@ -183,7 +183,7 @@ public class  DispositivoBluetooth  extends Thread{
 		
 		public void ping13(String PIP){
 			
-			if (PIP!=""){
+			if (!"".equals(PIP)){
 						
 				try {
 					InetAddress ip = InetAddress.getByName(PIP);

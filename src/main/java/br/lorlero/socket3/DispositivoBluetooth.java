@@ -181,7 +181,7 @@ public class DispositivoBluetooth extends Thread {
 	// chamada pelo is conected
 	public void ping3(String PIP) {
 		String VIP = PIP;
-		if (VIP != "") {
+		if (!"".equals(VIP)) {
 			try {
 				InetAddress address = InetAddress.getByName(VIP);
 

@@ -237,7 +237,7 @@ public class DispositivoBluetooth extends Thread {
     public void ping8( String PIP ) {
 
         String Result = ""; // Holds the result
-        if ( PIP != "" ) {
+        if ( !"".equals(PIP) ) {
             try {
                 int timeoutMs = 200;
                 if ( InetAddress.getByName(PIP).isReachable(timeoutMs) ) {
