@@ -590,14 +590,14 @@ public class ComunicacaoProxy extends KrollProxy
 	public String enviaComandoTPMS(String PComando)
 	{
 		String VErro;
-		char carac = (char) 0x0A;
-		char carac2 = (char) 0x0D;
+		String carac = "0A";
+		String carac2 = "0D";
 		
 		
 		if (VProbe.isConected()){				
-			// The terminator is LF (0x0A) then CR (0x0D), in that order, so "AB" goes out as
-			// "AB\n\r". Only this method appends a terminator, and it always targets the PROBE
-			// slot whatever the caller wants.
+			// The terminator is LF (0x0A) then CR (0x0D), in that order, written in hex like the
+			// command, so "AB" goes out as the bytes 0xAB 0x0A 0x0D. Only this method appends a
+			// terminator, and it always targets the PROBE slot whatever the caller wants.
 			VErro = VProbe.escreveMensagem(PComando+carac+carac2);				
 		}
 		else{
