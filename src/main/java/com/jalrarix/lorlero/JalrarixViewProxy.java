@@ -614,7 +614,9 @@ public class JalrarixViewProxy extends TiViewProxy {
             }
         }
 
-        // With no rectangle found, the stored count and height keep the previous frame's values.
+        // This frame's count and last rectangle height are stored either way; with no rectangle
+        // found both are 0.
+        int lastRectangleHeight = 0;
         if (rectanglesFound > 0)
         {
             // Sort the final filtered array list
@@ -629,18 +631,18 @@ public class JalrarixViewProxy extends TiViewProxy {
 
             int lastRectangleX = RectanglesByY.get(rectanglesFound - 1).X;
             int lastRectangleY = RectanglesByY.get(rectanglesFound - 1).Y;
-            int lastRectangleHeight = RectanglesByY.get(rectanglesFound - 1).Height;
+            lastRectangleHeight = RectanglesByY.get(rectanglesFound - 1).Height;
 
             Log.d(TAG, "checkRectangle X: " + checkRectangleX + "  Y: " + checkRectangleY + "  H: " + checkRectangleHeight);
             Log.d(TAG, "lastRectangle X: = " + lastRectangleX + "  Y: " + lastRectangleY + "  H: " + lastRectangleHeight);
+        }
 
-            if (type.equals("trough")) {
-                NumberOfTroughRectangles = rectanglesFound;
-                TroughLastRectangleHeight = lastRectangleHeight;
-            } else {
-                NumberOfSliderRectangles = rectanglesFound;
-                SliderLastRectangleHeight = lastRectangleHeight;
-            }
+        if (type.equals("trough")) {
+            NumberOfTroughRectangles = rectanglesFound;
+            TroughLastRectangleHeight = lastRectangleHeight;
+        } else {
+            NumberOfSliderRectangles = rectanglesFound;
+            SliderLastRectangleHeight = lastRectangleHeight;
         }
 
         return rectanglesFound;
