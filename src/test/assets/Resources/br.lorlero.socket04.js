@@ -1,0 +1,1 @@
+// br.lorlero.socket04
