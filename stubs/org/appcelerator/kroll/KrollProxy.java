@@ -21,9 +21,7 @@ public class KrollProxy
 
 	public void handleCreationDict(KrollDict options)
 	{
-		if (options != null) {
-			properties.putAll(options);
-		}
+		properties.putAll(options);
 	}
 
 	public Activity getActivity()

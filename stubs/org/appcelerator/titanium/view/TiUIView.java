@@ -8,13 +8,11 @@ import org.appcelerator.titanium.proxy.TiViewProxy;
 
 public abstract class TiUIView
 {
-	protected TiViewProxy proxy;
 	private View nativeView;
 	private final TiCompositeLayout.LayoutParams layoutParams = new TiCompositeLayout.LayoutParams();
 
 	public TiUIView(TiViewProxy proxy)
 	{
-		this.proxy = proxy;
 	}
 
 	public void setNativeView(View view)
