@@ -89,7 +89,7 @@ public class ConnWifiProxyTest {
         long end = System.currentTimeMillis() + 3000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.onSpinWait();
+            java.util.concurrent.locks.LockSupport.parkNanos(5_000_000);
         }
     }
 
