@@ -47,7 +47,8 @@ public class ComunicacaoProxyTest {
         return new Object[] {new br.lorlero.bluetooth.ComunicacaoProxy(), new br.lorlero.bluetoothhex.ComunicacaoProxy()};
     }
 
-    static Object call(Object proxy, String name, Object... args) throws Exception {
+    /** Calls a module's method by name, as the app's JavaScript reaches it. */
+    public static Object call(Object proxy, String name, Object... args) throws Exception {
         for (Method m : proxy.getClass().getMethods()) {
             if (m.getName().equals(name) && m.getParameterCount() == args.length) {
                 return m.invoke(proxy, args);
@@ -56,7 +57,7 @@ public class ComunicacaoProxyTest {
         throw new NoSuchMethodException(name);
     }
 
-    static Object field(Object target, String name) throws Exception {
+    public static Object field(Object target, String name) throws Exception {
         Field f = target.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(target);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -101,12 +100,7 @@ public class ConnWifiProxyTest {
     /** Calls the proxy's method named name + the module's number, e.g. InicializaWifi4 in socket04. */
     static Object call(Object proxy, String name, Object... args) throws Exception {
         String number = proxy.getClass().getPackage().getName().replace("br.lorlero.socket0", "").replace("br.lorlero.socket", "");
-        for (Method m : proxy.getClass().getMethods()) {
-            if (m.getName().equals(name + number)) {
-                return m.invoke(proxy, args);
-            }
-        }
-        throw new NoSuchMethodException(name + number);
+        return ComunicacaoProxyTest.call(proxy, name + number, args);
     }
 
     @Test

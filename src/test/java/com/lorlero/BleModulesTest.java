@@ -1,5 +1,7 @@
 package com.lorlero;
 
+import static br.lorlero.ComunicacaoProxyTest.call;
+import static br.lorlero.ComunicacaoProxyTest.field;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -19,7 +21,6 @@ import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
@@ -65,21 +66,6 @@ public class BleModulesTest {
 
     static Object create(String[] module) throws Exception {
         return Class.forName("com.lorlero." + module[CLASS]).getConstructor().newInstance();
-    }
-
-    static Object call(Object target, String name, Object... args) throws Exception {
-        for (Method m : target.getClass().getMethods()) {
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                return m.invoke(target, args);
-            }
-        }
-        throw new NoSuchMethodException(name);
-    }
-
-    static Object handler(Object module) throws Exception {
-        java.lang.reflect.Field f = module.getClass().getDeclaredField("btGattHandler");
-        f.setAccessible(true);
-        return f.get(module);
     }
 
     BluetoothDevice scanned(String name) {
@@ -213,7 +199,7 @@ public class BleModulesTest {
     public void handlerRules() throws Exception {
         for (String[] names : MODULES) {
             Object module = create(names);
-            Object handler = handler(module);
+            Object handler = field(module, "btGattHandler");
             assertSame(names[CLASS], "N", call(handler, "getServicesDiscovered"));
             BluetoothGatt gatt = connected(module, names);
             assertSame(names[CLASS], "Y", call(handler, "getServicesDiscovered"));
