@@ -19,6 +19,10 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import org.appcelerator.kroll.KrollProxy;
+import org.appcelerator.kroll.KrollRuntime;
+import org.appcelerator.kroll.annotations.Kroll;
+import org.appcelerator.kroll.runtime.v8.V8Runtime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,15 +47,47 @@ public class ComunicacaoProxyTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
-    static Object[] proxies() {
-        return new Object[] {new br.lorlero.bluetooth.ComunicacaoProxy(), new br.lorlero.bluetoothhex.ComunicacaoProxy()};
+    static Object[] proxies() throws Exception {
+        return new Object[] {create("br.lorlero.bluetooth", "ComunicacaoProxy"), create("br.lorlero.bluetoothhex", "ComunicacaoProxy")};
     }
 
-    /** Calls a module's method by name, as the app's JavaScript reaches it. */
-    public static Object call(Object proxy, String name, Object... args) throws Exception {
-        for (Method m : proxy.getClass().getMethods()) {
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                return m.invoke(proxy, args);
+    /**
+     * The module class the host binds to an id the app registers: XModule beside the id's
+     * XBootstrap, carrying @Kroll.module with that id.
+     */
+    static Class<?> moduleClass(String id) throws Exception {
+        String bootstrap = ((V8Runtime) KrollRuntime.getInstance()).getExternalModules().get(id).getName();
+        Class<?> module = Class.forName(bootstrap.replaceAll("Bootstrap$", "Module"));
+        Kroll.module kroll = module.getAnnotation(Kroll.module.class);
+        assertTrue(id + ": no @Kroll.module with this id", kroll != null && kroll.id().equals(id));
+        return module;
+    }
+
+    /** A module as the app's JavaScript requires it by id. */
+    public static Object module(String id) throws Exception {
+        return moduleClass(id).getConstructor().newInstance();
+    }
+
+    /** A proxy as the module with that id creates it: its @Kroll.proxy must name that module. */
+    public static Object create(String id, String proxy) throws Exception {
+        Class<?> module = moduleClass(id);
+        Class<?> type = Class.forName(module.getPackage().getName() + "." + proxy);
+        Kroll.proxy kroll = type.getAnnotation(Kroll.proxy.class);
+        assertTrue(id + ": " + proxy + " not creatable in the module", kroll != null && kroll.creatableInModule() == module);
+        return type.getConstructor().newInstance();
+    }
+
+    /**
+     * Calls a method by name, as the app's JavaScript reaches it: on a module or proxy the host
+     * binds only @Kroll.method, @Kroll.getProperty and @Kroll.setProperty members. On the other
+     * objects the tests look into (e.g. a GATT handler) any public method.
+     */
+    public static Object call(Object target, String name, Object... args) throws Exception {
+        for (Method m : target.getClass().getMethods()) {
+            boolean bound = m.isAnnotationPresent(Kroll.method.class) || m.isAnnotationPresent(Kroll.getProperty.class)
+                || m.isAnnotationPresent(Kroll.setProperty.class);
+            if (m.getName().equals(name) && m.getParameterCount() == args.length && (bound || !(target instanceof KrollProxy))) {
+                return m.invoke(target, args);
             }
         }
         throw new NoSuchMethodException(name);
@@ -102,37 +138,37 @@ public class ComunicacaoProxyTest {
 
     @Test
     public void textModuleSendsLinesAndKeepsTheLastLineReceived() throws Exception {
-        br.lorlero.bluetooth.ComunicacaoProxy proxy = new br.lorlero.bluetooth.ComunicacaoProxy();
+        Object proxy = create("br.lorlero.bluetooth", "ComunicacaoProxy");
         for (String slot : SLOTS) {
-            proxy.conecta(slot, MAC);
+            call(proxy, "conecta", slot, MAC);
             ShadowBluetoothSocket socket = socket(proxy, slot);
-            assertEquals("", proxy.enviaComando(slot, "ABC", "13"));
+            assertEquals("", call(proxy, "enviaComando", slot, "ABC", "13"));
             assertEquals("ABC\r", new String(sent(socket, 4), StandardCharsets.US_ASCII));
-            proxy.enviaComando(slot, "ABC", "10");
+            call(proxy, "enviaComando", slot, "ABC", "10");
             assertEquals("ABC\n", new String(sent(socket, 4), StandardCharsets.US_ASCII));
             socket.getInputStreamFeeder().write("L1\rL2\n".getBytes(StandardCharsets.US_ASCII));
             awaitValor(proxy, slot, "L2|" + slot);
-            assertEquals("", proxy.limpaRetorno(slot));
-            assertEquals("|" + slot, proxy.getValor(slot));
+            assertEquals("", call(proxy, "limpaRetorno", slot));
+            assertEquals("|" + slot, call(proxy, "getValor", slot));
         }
-        assertEquals("", proxy.enviaComandoTPMS("XYZ"));
+        assertEquals("", call(proxy, "enviaComandoTPMS", "XYZ"));
         assertEquals("XYZ\n\r", new String(sent(socket(proxy, "PROBE"), 5), StandardCharsets.US_ASCII));
     }
 
     @Test
     public void hexModuleSendsBytesAndAppendsEveryByteReceived() throws Exception {
-        br.lorlero.bluetoothhex.ComunicacaoProxy proxy = new br.lorlero.bluetoothhex.ComunicacaoProxy();
+        Object proxy = create("br.lorlero.bluetoothhex", "ComunicacaoProxy");
         for (String slot : SLOTS) {
-            proxy.conecta(slot, MAC);
+            call(proxy, "conecta", slot, MAC);
             ShadowBluetoothSocket socket = socket(proxy, slot);
-            assertEquals("", proxy.enviaComando(slot, "0AFF", "13"));
+            assertEquals("", call(proxy, "enviaComando", slot, "0AFF", "13"));
             assertArrayEquals(new byte[] {0x0A, (byte) 0xFF}, sent(socket, 2));
             socket.getInputStreamFeeder().write(new byte[] {0x0A, (byte) 0xFF, 0x01});
             awaitValor(proxy, slot, "0aff01|" + slot);
-            assertEquals("", proxy.limpaRetorno(slot));
-            assertEquals("|" + slot, proxy.getValor(slot));
+            assertEquals("", call(proxy, "limpaRetorno", slot));
+            assertEquals("|" + slot, call(proxy, "getValor", slot));
         }
-        assertEquals("", proxy.enviaComandoTPMS("AB"));
+        assertEquals("", call(proxy, "enviaComandoTPMS", "AB"));
         assertArrayEquals(new byte[] {(byte) 0xAB, 0x0A, 0x0D}, sent(socket(proxy, "PROBE"), 3));
     }
 

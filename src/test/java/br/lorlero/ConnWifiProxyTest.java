@@ -94,7 +94,7 @@ public class ConnWifiProxyTest {
 
     /** A module's ConnWifiProxy, created as the module creates it. */
     static Object proxy(String module) throws Exception {
-        return Class.forName("br.lorlero.socket" + module + ".ConnWifiProxy").getConstructor().newInstance();
+        return ComunicacaoProxyTest.create("br.lorlero.socket" + module, "ConnWifiProxy");
     }
 
     /** Calls the proxy's method named name + the module's number, e.g. InicializaWifi4 in socket04. */

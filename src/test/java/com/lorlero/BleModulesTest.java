@@ -2,6 +2,7 @@ package com.lorlero;
 
 import static br.lorlero.ComunicacaoProxyTest.call;
 import static br.lorlero.ComunicacaoProxyTest.field;
+import static br.lorlero.ComunicacaoProxyTest.module;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -35,21 +36,21 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 /** The five BLE modules, each driven through its own Kroll methods as the app's JavaScript calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class BleModulesTest {
-    /** Per module: class, a name its scan keeps, then the method of each job. */
+    /** Per module: its id under com.lorlero, a name its scan keeps, then the method of each job. */
     static final String[][] MODULES = {
-        // class, kept name, initialize, startScan, stopScan, list, connect, connected, notify, send, value, clear, disconnect, state
-        {"bluetoothaxm.BluetoothaxmModule", "AirGauge", "initialize", "startScanning", "stopScan", "setToString", "conecta",
+        // id, kept name, initialize, startScan, stopScan, list, connect, connected, notify, send, value, clear, disconnect, state
+        {"bluetoothaxm", "AirGauge", "initialize", "startScanning", "stopScan", "setToString", "conecta",
             "isConnected", "setNotifications", "enviaComando", "getValor", "limpaRetorno", "desconecta", "getState"},
-        {"bluetoothaxm2.Bluetoothaxm2Module", "AirGauge", "initialize2", "startScanning2", "stopScan2", "setToString2", "conecta2",
+        {"bluetoothaxm2", "AirGauge", "initialize2", "startScanning2", "stopScan2", "setToString2", "conecta2",
             "isConnected2", "setNotifications2", "enviaComando2", "getValor2", "limpaRetorno2", "desconecta2", "getState2"},
-        {"bluetoothaxmh.BluetoothaxmhModule", "Torque BLE", "initialize", "startScanning", "stopScan", "setToString", "conecta",
+        {"bluetoothaxmh", "Torque BLE", "initialize", "startScanning", "stopScan", "setToString", "conecta",
             "isConnected", "setNotifications", "enviaComando", "getValor", "limpaRetorno", "disconnect", "getState"},
-        {"bluetoothaxmh2.Bluetoothaxmh2Module", "Torque BLE", "initialize", "startScanning", "stopScan", "setToString2", "conecta2",
+        {"bluetoothaxmh2", "Torque BLE", "initialize", "startScanning", "stopScan", "setToString2", "conecta2",
             "isConnected2", "setNotifications2", "enviaComando2", "getValor2", "limpaRetorno2", "disconnect2", "getState2"},
-        {"androidblets.AndroidbletsModule", "TS-100", "initializeTS", "startScanningTS", "stopScan", "setToStringTS", "connectToDeviceTS",
+        {"androidblets", "TS-100", "initializeTS", "startScanningTS", "stopScan", "setToStringTS", "connectToDeviceTS",
             "isConnectedTS", "setNotificationsTS", "EnviaComandoTreadSpector", "dataStringTS", "resetDataStringTS", "desconecta", "getState"},
     };
-    static final int CLASS = 0, NAME = 1, INIT = 2, SCAN = 3, STOP = 4, LIST = 5, CONNECT = 6, CONNECTED = 7, NOTIFY = 8,
+    static final int ID = 0, NAME = 1, INIT = 2, SCAN = 3, STOP = 4, LIST = 5, CONNECT = 6, CONNECTED = 7, NOTIFY = 8,
         SEND = 9, VALUE = 10, CLEAR = 11, DISCONNECT = 12, STATE = 13;
     static final UUID SERVICE_UUID = UUID.fromString("0003cdd0-0000-1000-8000-00805f9b0131");
     static final UUID CHARACTERISTIC_UUID = UUID.fromString("00002a06-0000-1000-8000-00805f9b34fb");
@@ -65,7 +66,7 @@ public class BleModulesTest {
     }
 
     static Object create(String[] module) throws Exception {
-        return Class.forName("com.lorlero." + module[CLASS]).getConstructor().newInstance();
+        return module("com.lorlero." + module[ID]);
     }
 
     BluetoothDevice scanned(String name) {
@@ -119,10 +120,10 @@ public class BleModulesTest {
             call(module, names[SCAN], 0);
             BluetoothDevice other = scanned("Phone");
             BluetoothDevice kept = scanned(names[NAME]);
-            assertEquals(names[CLASS], "[" + names[NAME] + "]", call(module, names[LIST]));
+            assertEquals(names[ID], "[" + names[NAME] + "]", call(module, names[LIST]));
             call(module, names[CONNECT], "Unseen");
-            assertTrue(names[CLASS], shadowOf(other).getBluetoothGatts().isEmpty() && shadowOf(kept).getBluetoothGatts().isEmpty());
-            assertEquals(names[CLASS], "N", call(module, names[CONNECTED]));
+            assertTrue(names[ID], shadowOf(other).getBluetoothGatts().isEmpty() && shadowOf(kept).getBluetoothGatts().isEmpty());
+            assertEquals(names[ID], "N", call(module, names[CONNECTED]));
             call(module, names[STOP]);
             assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
         }
@@ -133,24 +134,38 @@ public class BleModulesTest {
         for (String[] names : MODULES) {
             Object module = create(names);
             BluetoothGatt gatt = connected(module, names);
-            assertEquals(names[CLASS], "Y", call(module, names[CONNECTED]));
+            assertEquals(names[ID], "Y", call(module, names[CONNECTED]));
             call(module, names[NOTIFY]);
 
-            boolean text = names[CLASS].startsWith("androidblets");
+            boolean text = names[ID].startsWith("androidblets");
             call(module, names[SEND], text ? "R1" : "0AFF");
             byte[] expected = text ? "R1".getBytes(StandardCharsets.UTF_8) : new byte[] {0x0A, (byte) 0xFF};
-            assertArrayEquals(names[CLASS], expected, shadowOf(gatt).getLatestWrittenBytes());
+            assertArrayEquals(names[ID], expected, shadowOf(gatt).getLatestWrittenBytes());
 
             notify(gatt, text ? "12.5".getBytes(StandardCharsets.UTF_8) : new byte[] {0x0A, (byte) 0xFF});
-            assertEquals(names[CLASS], text ? "12.5" : "0aff", call(module, names[VALUE]));
+            assertEquals(names[ID], text ? "12.5" : "0aff", call(module, names[VALUE]));
             call(module, names[CLEAR]);
-            assertEquals(names[CLASS], "", call(module, names[VALUE]));
+            assertEquals(names[ID], "", call(module, names[VALUE]));
 
             call(module, names[DISCONNECT]);
-            assertTrue(names[CLASS], !shadowOf(gatt).isConnected());
+            assertTrue(names[ID], !shadowOf(gatt).isConnected());
             if (!text) {
-                assertEquals(names[CLASS], "N", call(module, names[CONNECTED]));
+                assertEquals(names[ID], "N", call(module, names[CONNECTED]));
             }
+        }
+    }
+
+    @Test
+    public void closeReleasesTheGattOfTheTorqueModules() throws Exception {
+        String[][] closes = {{"2", "closeBLE", "deviceName"}, {"3", "closeBLE2", "deviceName2"}};
+        for (String[] close : closes) {
+            String[] names = MODULES[Integer.parseInt(close[0])];
+            Object module = create(names);
+            BluetoothGatt gatt = connected(module, names);
+            assertEquals(names[ID], names[NAME], call(module, close[2]));
+            call(module, close[1]);
+            assertTrue(names[ID], shadowOf(gatt).isClosed());
+            assertEquals(names[ID], "", call(module, close[2]));
         }
     }
 
@@ -167,17 +182,17 @@ public class BleModulesTest {
         for (String[] names : MODULES) {
             Object module = create(names);
             call(module, names[INIT]);
-            assertEquals(names[CLASS], BluetoothAdapter.STATE_ON, call(module, names[STATE]));
+            assertEquals(names[ID], BluetoothAdapter.STATE_ON, call(module, names[STATE]));
             TiApplication.getInstance().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(names[CLASS], BluetoothAdapter.STATE_OFF, call(module, names[STATE]));
+            assertEquals(names[ID], BluetoothAdapter.STATE_OFF, call(module, names[STATE]));
         }
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
         for (String[] names : MODULES) {
             Object module = create(names);
             call(module, names[INIT]);
-            assertEquals(names[CLASS], 1, call(module, names[STATE]));
+            assertEquals(names[ID], 1, call(module, names[STATE]));
         }
     }
 
@@ -189,9 +204,9 @@ public class BleModulesTest {
             Object module = create(names);
             call(module, names[INIT]);
             shadowOf(adapter).setEnabled(false);
-            assertEquals(names[CLASS], "N", call(module, check[1]));
-            assertTrue(names[CLASS], adapter.isEnabled());
-            assertEquals(names[CLASS], "Y", call(module, check[1]));
+            assertEquals(names[ID], "N", call(module, check[1]));
+            assertTrue(names[ID], adapter.isEnabled());
+            assertEquals(names[ID], "Y", call(module, check[1]));
         }
     }
 
@@ -200,19 +215,19 @@ public class BleModulesTest {
         for (String[] names : MODULES) {
             Object module = create(names);
             Object handler = field(module, "btGattHandler");
-            assertSame(names[CLASS], "N", call(handler, "getServicesDiscovered"));
+            assertSame(names[ID], "N", call(handler, "getServicesDiscovered"));
             BluetoothGatt gatt = connected(module, names);
-            assertSame(names[CLASS], "Y", call(handler, "getServicesDiscovered"));
+            assertSame(names[ID], "Y", call(handler, "getServicesDiscovered"));
             notify(gatt, new byte[] {0x31, 0x00});
             notify(gatt, new byte[] {0x32});
             String value = (String) call(handler, "getResultString");
-            assertEquals(names[CLASS], names[CLASS].startsWith("androidblets") ? "1\u00002" : "310032", value);
-            if (names[CLASS].startsWith("bluetoothaxmh")) {
-                assertEquals(names[CLASS], java.util.Arrays.asList("3100", "32"), call(handler, "getDataArray"));
+            assertEquals(names[ID], names[ID].startsWith("androidblets") ? "1\u00002" : "310032", value);
+            if (names[ID].startsWith("bluetoothaxmh")) {
+                assertEquals(names[ID], java.util.Arrays.asList("3100", "32"), call(handler, "getDataArray"));
             }
             ((BluetoothGattCallback) handler).onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
-            assertSame(names[CLASS], "N", call(handler, "getServicesDiscovered"));
-            assertEquals(names[CLASS], "N", call(module, names[CONNECTED]));
+            assertSame(names[ID], "N", call(handler, "getServicesDiscovered"));
+            assertEquals(names[ID], "N", call(module, names[CONNECTED]));
         }
     }
 }

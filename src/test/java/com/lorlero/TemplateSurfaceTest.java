@@ -1,5 +1,8 @@
 package com.lorlero;
 
+import static br.lorlero.ComunicacaoProxyTest.call;
+import static br.lorlero.ComunicacaoProxyTest.create;
+import static br.lorlero.ComunicacaoProxyTest.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +40,7 @@ public class TemplateSurfaceTest {
         for (String pkg : packages("br.lorlero.bluetooth", "br.lorlero.bluetoothhex", "com.lorlero.androidblets",
                 "com.lorlero.bluetoothaxmh", "com.lorlero.bluetoothaxmh2")) {
             for (String[] c : cases) {
-                TiViewProxy proxy = (TiViewProxy) Class.forName(pkg + ".ExampleProxy").getConstructor().newInstance();
+                TiViewProxy proxy = (TiViewProxy) create(pkg, "ExampleProxy");
                 KrollDict options = new KrollDict();
                 options.put("layout", c[0]);
                 proxy.handleCreationDict(options);
@@ -46,6 +49,25 @@ public class TemplateSurfaceTest {
                 assertEquals(pkg, LayoutArrangement.valueOf(c[1]), layout.getArrangement());
                 assertTrue(pkg, view.getLayoutParams().autoFillsHeight && view.getLayoutParams().autoFillsWidth);
             }
+        }
+    }
+
+    /** The template's calls and properties, as the app's JavaScript reaches them: fixed texts, setters only log. */
+    @Test
+    public void templateMembersAnswerFixedTextsThatSettersLeave() throws Exception {
+        for (String id : packages("br.lorlero.bluetooth", "br.lorlero.bluetoothhex")) {
+            Object module = module(id);
+            assertTrue(id, ((String) call(module, "example")).startsWith("hello "));
+            Object prop = call(module, "getExampleProp");
+            call(module, "setExampleProp", "other");
+            assertEquals(id, prop, call(module, "getExampleProp"));
+        }
+        for (String id : packages("br.lorlero.bluetooth", "br.lorlero.bluetoothhex", "com.lorlero.androidblets",
+                "com.lorlero.bluetoothaxmh", "com.lorlero.bluetoothaxmh2")) {
+            Object proxy = create(id, "ExampleProxy");
+            call(proxy, "printMessage", "hi");
+            call(proxy, "setMessage", "other");
+            assertEquals(id, "Hello World from my module", call(proxy, "getMessage"));
         }
     }
 

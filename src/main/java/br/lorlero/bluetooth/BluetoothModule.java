@@ -1,9 +1,11 @@
 package br.lorlero.bluetooth;
 
 import org.appcelerator.kroll.KrollModule;
+import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.kroll.common.Log;
 import org.appcelerator.titanium.TiApplication;
 
+@Kroll.module(name="Bluetooth", id="br.lorlero.bluetooth")
 public class BluetoothModule extends KrollModule {
 
 	// Standard debugging variables
@@ -20,12 +22,14 @@ public class BluetoothModule extends KrollModule {
     }
 
     // Methods
+    @Kroll.method
     public String example() {
         Log.d(LCAT, "example called");
         return "hello world";
     }
 
     // Properties
+    @Kroll.getProperty
     public String getExampleProp() {
         Log.d(LCAT, "get example property");
         return "hello world";
@@ -34,6 +38,7 @@ public class BluetoothModule extends KrollModule {
     /**
      * The value is only logged and never stored, so getExampleProp keeps returning "hello world".
      */
+    @Kroll.setProperty
     public void setExampleProp(String value) {
         Log.d(LCAT, "set example property: " + value);
     }

@@ -3,11 +3,13 @@ package br.lorlero.bluetooth;
 import android.app.Activity;
 
 import org.appcelerator.kroll.KrollDict;
+import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.titanium.proxy.TiViewProxy;
 import org.appcelerator.titanium.util.TiConvert;
 import org.appcelerator.titanium.view.TiCompositeLayout;
 import org.appcelerator.titanium.view.TiUIView;
 
+@Kroll.proxy(creatableInModule=BluetoothModule.class)
 public class ExampleProxy extends TiViewProxy {
 
     private static final String LCAT = "ExampleProxy";
@@ -62,10 +64,12 @@ public class ExampleProxy extends TiViewProxy {
     }
     
     // Methods
+    @Kroll.method
     public void printMessage(String string) {
     }
 
     // Properties
+    @Kroll.getProperty
     public String getMessage() {
         return "Hello World from my module";
     }
@@ -73,6 +77,7 @@ public class ExampleProxy extends TiViewProxy {
     /**
      * The argument is ignored, so getMessage always returns the same fixed text.
      */
+    @Kroll.setProperty
     public void setMessage(String msg) {
     }
 }

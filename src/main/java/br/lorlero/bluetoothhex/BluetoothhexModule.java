@@ -1,10 +1,12 @@
 package br.lorlero.bluetoothhex;
 
 import org.appcelerator.kroll.KrollModule;
+import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.common.TiConfig;
 import org.appcelerator.titanium.TiApplication;
 
+@Kroll.module(name="Bluetoothhex", id="br.lorlero.bluetoothhex")
 public class BluetoothhexModule extends KrollModule {
 
 	// Standard debugging variables
@@ -22,12 +24,14 @@ public class BluetoothhexModule extends KrollModule {
     }
 
     // Methods
+    @Kroll.method
     public String example() {
         Log.d(LCAT, "example called");
         return "hello world";
     }
 
     // Properties
+    @Kroll.getProperty
     public String getExampleProp() {
         Log.d(LCAT, "get example property");
         return "hello world";
@@ -36,6 +40,7 @@ public class BluetoothhexModule extends KrollModule {
     /**
      * The value is only logged and never stored, so getExampleProp keeps returning "hello world".
      */
+    @Kroll.setProperty
     public void setExampleProp(String value) {
         Log.d(LCAT, "set example property: " + value);
     }

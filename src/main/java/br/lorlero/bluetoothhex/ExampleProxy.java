@@ -3,6 +3,7 @@ package br.lorlero.bluetoothhex;
 import android.app.Activity;
 
 import org.appcelerator.kroll.KrollDict;
+import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.common.TiConfig;
 import org.appcelerator.titanium.proxy.TiViewProxy;
@@ -10,6 +11,7 @@ import org.appcelerator.titanium.util.TiConvert;
 import org.appcelerator.titanium.view.TiCompositeLayout;
 import org.appcelerator.titanium.view.TiUIView;
 
+@Kroll.proxy(creatableInModule=BluetoothhexModule.class)
 public class ExampleProxy extends TiViewProxy {
 
     private static final String LCAT = "ExampleProxy";
@@ -66,11 +68,13 @@ public class ExampleProxy extends TiViewProxy {
     }
     
     // Methods
+    @Kroll.method
     public void printMessage(String string) {
         Log.d(LCAT, "printing message: " + string);
     }
 
     // Properties
+    @Kroll.getProperty
     public String getMessage() {
         return "Hello World from my module";
     }
@@ -78,6 +82,7 @@ public class ExampleProxy extends TiViewProxy {
     /**
      * The message is only logged, so getMessage always returns the same fixed text.
      */
+    @Kroll.setProperty
     public void setMessage(String msg) {
         Log.d(LCAT, "Tried setting module message to: " + msg);
     }

@@ -47,6 +47,7 @@ public class ExampleProxy extends TiViewProxy
 		}
 	}
 	
+	@Kroll.method
 	public void printMessage(String message) {
 		Log.d(LCAT, "printing message: " + message);
 	}

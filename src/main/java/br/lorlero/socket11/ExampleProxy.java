@@ -3,6 +3,7 @@ package br.lorlero.socket11;
 import android.app.Activity;
 
 import org.appcelerator.kroll.KrollDict;
+import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.common.TiConfig;
 import org.appcelerator.titanium.proxy.TiViewProxy;
@@ -13,6 +14,7 @@ import org.appcelerator.titanium.view.TiUIView;
 /**
  * View proxy whose view is an empty composite layout. The message calls only log.
  */
+@Kroll.proxy(creatableInModule=Socket11Module.class)
 public class ExampleProxy extends TiViewProxy {
     // Standard Debugging variables
     private static final String LCAT = "ExampleProxy";
@@ -43,6 +45,7 @@ public class ExampleProxy extends TiViewProxy {
         }
     }
 
+    @Kroll.method
     public void printMessage(String message) {
         Log.d(LCAT, "printing message: " + message);
     }
@@ -50,10 +53,12 @@ public class ExampleProxy extends TiViewProxy {
     /**
      * Fixed value; setMessage does not change it.
      */
+    @Kroll.getProperty
     public String getMessage() {
         return "Hello World from my module";
     }
 
+    @Kroll.setProperty
     public void setMessage(String message) {
         Log.d(LCAT, "Tried setting module message to: " + message);
     }

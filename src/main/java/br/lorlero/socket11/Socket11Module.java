@@ -1,6 +1,7 @@
 package br.lorlero.socket11;
 
 import org.appcelerator.kroll.KrollModule;
+import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.common.TiConfig;
 import org.appcelerator.titanium.TiApplication;
@@ -9,6 +10,7 @@ import org.appcelerator.titanium.TiApplication;
  * Module entry point. Its methods only log and return fixed strings, and the socket calls go
  * through ConnWifiProxy.
  */
+@Kroll.module(name="Socket11", id="br.lorlero.socket11")
 public class Socket11Module extends KrollModule
 {
 	// Standard Debugging variables
@@ -31,6 +33,7 @@ public class Socket11Module extends KrollModule
 	}
 
 	// Methods
+	@Kroll.method
 	public String example()
 	{
 		Log.d(LCAT, "example called");
@@ -38,12 +41,14 @@ public class Socket11Module extends KrollModule
 	}
 	
 	// Properties
+	@Kroll.getProperty
 	public String getExampleProp()
 	{
 		Log.d(LCAT, "get example property");
 		return "hello sam";
 	}
 
+	@Kroll.setProperty
 	public void setExampleProp(String value) {
 		Log.d(LCAT, "set example property: " + value);
 	}

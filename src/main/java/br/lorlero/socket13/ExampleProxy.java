@@ -68,17 +68,20 @@ public class ExampleProxy extends TiViewProxy {
 	    }
 	}
 	
+	@Kroll.method
 	public void printMessage(String message) {
 	    Log.d(LCAT, "printing message: " + message);
 	}
 	
 	// Always returns this fixed text. setMessage only logs, so nothing set from JavaScript is
 	// kept.
+	@Kroll.getProperty
 	public String getMessage() {
 		String derp = "Hello World from my module";
 		return derp;
 	}
 	
+	@Kroll.setProperty
 	public void setMessage(String message) {
 	    Log.d(LCAT, "Tried setting module message to: " + message);
 	}

@@ -6,7 +6,7 @@ import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.common.TiConfig;
 import org.appcelerator.titanium.TiApplication;
 
-@Kroll.proxy
+@Kroll.proxy(creatableInModule=Socket20Module.class)
 public class ConnWifiProxy extends KrollProxy {
 
 	// Standard Debugging variables

@@ -6,6 +6,7 @@ import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.common.TiConfig;
 import org.appcelerator.titanium.TiApplication;
 
+@Kroll.proxy(creatableInModule=Socket7Module.class)
 public class ConnWifiProxy extends KrollProxy {
 	// Standard Debugging variables
 	private static final String LCAT = "ConnWifiProxy";
@@ -27,6 +28,7 @@ public class ConnWifiProxy extends KrollProxy {
 		// put module init code that needs to run when the application is created
 	}
 
+	@Kroll.method
 	public String InicializaWifi7(String PIP, int PPorta, int PTimer)
 	{
 			String VRet = "N";
@@ -38,12 +40,14 @@ public class ConnWifiProxy extends KrollProxy {
 	}
 	
 	//-----------------------------------------------------------------------------
+	@Kroll.method
 	public void EnviaComando7(String PMensagem)
 	{
 		VConn.escreveMensagem(PMensagem);
 	}
 	
 	//-----------------------------------------------------------------------------
+	@Kroll.method
 	public String BuscaDados7()
 	{
 		// Returns the hex text received so far without clearing it. LimpaRetorno7 clears it.
@@ -61,6 +65,7 @@ public class ConnWifiProxy extends KrollProxy {
 	}
 	
 	//------------------------------------------------------------------------------------------------
+	@Kroll.method
 	public boolean LimpaRetorno7()
 	{
 		System.out.println("chamou limpapretorno7 passando : ");
@@ -68,12 +73,14 @@ public class ConnWifiProxy extends KrollProxy {
 	}
 
 	//------------------------------------------------------------------------------------------------
+	@Kroll.method
 	public void Close7()
 	{
 		// Returns nothing, so a failed close goes unreported here.
 		VConn.Desconecta();
 	}
 	//------------------------------------------------------------------------------------------------------------------------------------------------------
+	@Kroll.method
 	public String Conectou7()
 	{
 		String VConectou;

@@ -6,7 +6,7 @@ import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.common.TiConfig;
 import org.appcelerator.titanium.TiApplication;
 
-@Kroll.module
+@Kroll.module(name="Socket8", id="br.lorlero.socket8")
 public class Socket8Module extends KrollModule
 {
 	// Standard Debugging variables

@@ -6,7 +6,7 @@ import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.common.TiConfig;
 import org.appcelerator.titanium.TiApplication;
 
-@Kroll.module
+@Kroll.module(name="Socket9", id="br.lorlero.socket9")
 public class Socket9Module extends KrollModule
 {
 	// Standard Debugging variables

@@ -8,12 +8,14 @@ public class ItiremoduleModule extends KrollModule {
 	// Static, so shared by every proxy; -999 means no reading is available.
 	public static int depthValue = -999;
 
+	@Kroll.method
 	public int pegaValor () {
 
 		System.out.println("Valor do Sulco == "+depthValue);
 		return depthValue;
 	}
 
+	@Kroll.method
 	public int limpaValor () {
 
 		depthValue = -999;

@@ -38,7 +38,7 @@ import org.opencv.imgproc.Imgproc;
  * Titanium view proxy that runs the camera, finds the gauge ROI in each frame, counts slider and
  * trough rectangles and publishes the trough count to ItiremoduleModule.depthValue.
  */
-@Kroll.proxy
+@Kroll.proxy(creatableInModule=ItiremoduleModule.class)
 public class JalrarixViewProxy extends TiViewProxy {
 
     private static final String TAG = "TireScanActivity";
@@ -342,7 +342,7 @@ public class JalrarixViewProxy extends TiViewProxy {
                     imgSlider.copyTo(imgSliderRectanglesTDC);
                     imgTrough.copyTo(imgTroughRectanglesTDC);
                 }
-                if (TreadDepth32 != -999) {
+                if (RectangleCountIsOK && TreadDepth32 != -999) {
                     ItiremoduleModule.depthValue=TreadDepth32;
                 }
             }

@@ -32,7 +32,7 @@ import org.appcelerator.titanium.TiApplication;
  * Exposes BLE scanning, a single GATT connection and hex command writes to JavaScript;
  * bluetoothGatt holds at most one connection at a time.
  */
-@Kroll.module
+@Kroll.module(name="Bluetoothaxm", id="com.lorlero.bluetoothaxm")
 public class BluetoothaxmModule extends KrollModule {
 	public static final String LCAT = "BLE";
 	private int currentState = 0;

@@ -32,7 +32,7 @@ import org.appcelerator.titanium.TiApplication;
  * Exposes BLE scanning, one GATT connection and hex command writes to JavaScript; bluetoothGatt
  * holds at most one connection at a time.
  */
-@Kroll.module
+@Kroll.module(name="Bluetoothaxm2", id="com.lorlero.bluetoothaxm2")
 public class Bluetoothaxm2Module extends KrollModule {
 	public static final String LCAT = "BLE";
 	private int currentState = 0;

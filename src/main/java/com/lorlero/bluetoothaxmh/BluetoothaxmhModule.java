@@ -166,6 +166,7 @@ public class BluetoothaxmhModule extends KrollModule {
 	 * Drops the link before releasing the GATT object. closeBLE() below releases it without the
 	 * disconnect call.
 	 */
+	@Kroll.method
 	public void disconnect() {
 		if (bluetoothGatt != null) {
 
@@ -175,6 +176,7 @@ public class BluetoothaxmhModule extends KrollModule {
 		}
 	}
 
+	@Kroll.method
 	public void closeBLE() {
 		if (bluetoothGatt != null) {
 			bluetoothGatt.close();

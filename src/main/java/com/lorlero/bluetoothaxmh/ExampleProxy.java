@@ -16,6 +16,7 @@ import org.appcelerator.titanium.view.TiUIView;
  * This is a proxy for the view defined in ExampleView. If you are
  * going to access a view, create it using the proxy with createView inside it.
  */
+@Kroll.proxy(creatableInModule=BluetoothaxmhModule.class)
 public class ExampleProxy extends TiViewProxy {
 
 	private static final String LCAT = "ExampleProxy";
@@ -62,6 +63,7 @@ public class ExampleProxy extends TiViewProxy {
 	/*********************************
 	 *	Start of property implementation
 	 */
+	@Kroll.getProperty
 	public String getMessage()
 	{
 		// Always returns this fixed text, whatever was passed at creation or to setMessage().
@@ -69,6 +71,7 @@ public class ExampleProxy extends TiViewProxy {
 	}
 	
 	// Setting the message is rejected; the attempt is only logged
+	@Kroll.setProperty
 	public void setMessage(String message)
 	{	
 		Log.d(LCAT, "Tried setting module message to: " + message);

@@ -1,5 +1,8 @@
 package com.jalrarix.lorlero;
 
+import static br.lorlero.ComunicacaoProxyTest.call;
+import static br.lorlero.ComunicacaoProxyTest.create;
+import static br.lorlero.ComunicacaoProxyTest.module;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,10 +39,10 @@ public class JalrarixViewProxyTest {
 
     /** Creates the view as the host does and lets the surface start the camera. */
     @Before
-    public void startCamera() {
+    public void startCamera() throws Exception {
         TiRootActivity activity = Robolectric.buildActivity(TiRootActivity.class).setup().get();
-        new ItiremoduleModule().limpaValor();
-        TiUIView tiView = new JalrarixViewProxy().createView(activity);
+        call(module("com.jalrarix.lorlero"), "limpaValor");
+        TiUIView tiView = ((JalrarixViewProxy) create("com.jalrarix.lorlero", "JalrarixViewProxy")).createView(activity);
         view = (JalrarixViewProxy.JalrarixView) tiView;
         int id = activity.getResources().getIdentifier("java_camera_View", "id", activity.getPackageName());
         camView = tiView.getNativeView().findViewById(id);
@@ -90,7 +93,7 @@ public class JalrarixViewProxyTest {
     }
 
     /** Hands an RGB frame straight to the view's listener, as the camera bridge does. */
-    int analyze(Mat rgb) {
+    int analyze(Mat rgb) throws Exception {
         Mat rgba = new Mat();
         Imgproc.cvtColor(rgb, rgba, Imgproc.COLOR_RGB2RGBA);
         view.onCameraFrame(new CvCameraViewFrame() {
@@ -102,7 +105,7 @@ public class JalrarixViewProxyTest {
                 return null;
             }
         });
-        return new ItiremoduleModule().pegaValor();
+        return (Integer) call(module("com.jalrarix.lorlero"), "pegaValor");
     }
 
     @Test
@@ -118,31 +121,33 @@ public class JalrarixViewProxyTest {
         while (ItiremoduleModule.depthValue == -999 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        assertEquals(12, new ItiremoduleModule().pegaValor());
+        assertEquals(12, call(module("com.jalrarix.lorlero"), "pegaValor"));
     }
 
     @Test
-    public void thirtyFiveBarsChargeTheExtraOneToTheShorterTroughOrRejectTheFrame() {
+    public void thirtyFiveBarsChargeTheExtraOneToTheShorterTroughOrRejectTheFrame() throws Exception {
         assertEquals(13, analyze(gauge(13, 35, 3, true, false)));
         assertEquals(12, analyze(gauge(13, 35, 4, true, false)));
-        // Rejected frames publish nothing of their own: the last reading stays.
+        // Rejected frames publish nothing: the last reading stays, and after limpaValor no reading.
         assertEquals(12, analyze(gauge(34, 35, 3, true, false)));
         assertEquals(12, analyze(gauge(1, 35, 3, true, false)));
+        call(module("com.jalrarix.lorlero"), "limpaValor");
+        assertEquals(-999, analyze(gauge(34, 35, 3, true, false)));
     }
 
     @Test
-    public void frameWithoutTheGaugeLeavesThePublishedDepth() {
+    public void frameWithoutTheGaugeLeavesThePublishedDepth() throws Exception {
         assertEquals(12, analyze(gauge(12, 34, 3, true, false)));
         assertEquals(12, analyze(gauge(20, 34, 3, false, false)));
     }
 
     @Test
-    public void rotatedGaugeIsReadTheSame() {
+    public void rotatedGaugeIsReadTheSame() throws Exception {
         assertEquals(12, analyze(gauge(12, 34, 3, true, true)));
     }
 
     @Test
-    public void frameWithNoTroughBarsPublishesZero() {
+    public void frameWithNoTroughBarsPublishesZero() throws Exception {
         assertEquals(12, analyze(gauge(12, 34, 3, true, false)));
         assertEquals(0, analyze(gauge(0, 34, 3, true, false)));
     }
