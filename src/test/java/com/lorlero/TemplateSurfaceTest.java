@@ -33,12 +33,15 @@ public class TemplateSurfaceTest {
         return Stream.concat(SOCKETS.stream(), Stream.of(others)).collect(Collectors.toList());
     }
 
+    /** The modules that hold an ExampleProxy. */
+    static final List<String> EXAMPLE_PROXIES = packages("br.lorlero.bluetooth", "br.lorlero.bluetoothhex",
+        "com.lorlero.androidblets", "com.lorlero.bluetoothaxmh", "com.lorlero.bluetoothaxmh2");
+
     @Test
     public void exampleProxyArrangesItsLayoutFromTheCreationOption() throws Exception {
         TiRootActivity activity = Robolectric.buildActivity(TiRootActivity.class).setup().get();
         String[][] cases = {{"horizontal", "HORIZONTAL"}, {"vertical", "VERTICAL"}, {"composite", "DEFAULT"}};
-        for (String pkg : packages("br.lorlero.bluetooth", "br.lorlero.bluetoothhex", "com.lorlero.androidblets",
-                "com.lorlero.bluetoothaxmh", "com.lorlero.bluetoothaxmh2")) {
+        for (String pkg : EXAMPLE_PROXIES) {
             for (String[] c : cases) {
                 TiViewProxy proxy = (TiViewProxy) create(pkg, "ExampleProxy");
                 KrollDict options = new KrollDict();
@@ -62,8 +65,7 @@ public class TemplateSurfaceTest {
             call(module, "setExampleProp", "other");
             assertEquals(id, prop, call(module, "getExampleProp"));
         }
-        for (String id : packages("br.lorlero.bluetooth", "br.lorlero.bluetoothhex", "com.lorlero.androidblets",
-                "com.lorlero.bluetoothaxmh", "com.lorlero.bluetoothaxmh2")) {
+        for (String id : EXAMPLE_PROXIES) {
             Object proxy = create(id, "ExampleProxy");
             call(proxy, "printMessage", "hi");
             call(proxy, "setMessage", "other");
