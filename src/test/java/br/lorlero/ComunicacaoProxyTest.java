@@ -99,10 +99,14 @@ public class ComunicacaoProxyTest {
         return f.get(target);
     }
 
-    /** The shadow of the remote device's socket behind a slot, e.g. FERR3 is the field VFerr3. */
+    /** The DispositivoBluetooth behind a slot, e.g. FERR3 is the field VFerr3. */
+    static Object device(Object proxy, String slot) throws Exception {
+        return field(proxy, slot.startsWith("FERR") ? "VFerr" + slot.substring(4) : "V" + slot.charAt(0) + slot.substring(1).toLowerCase());
+    }
+
+    /** The shadow of the remote device's socket behind a slot. */
     static ShadowBluetoothSocket socket(Object proxy, String slot) throws Exception {
-        String name = slot.startsWith("FERR") ? "VFerr" + slot.substring(4) : "V" + slot.charAt(0) + slot.substring(1).toLowerCase();
-        return shadowOf((BluetoothSocket) field(field(proxy, name), "btSocket"));
+        return shadowOf((BluetoothSocket) field(device(proxy, slot), "btSocket"));
     }
 
     /** Waits, as the app does with esperaDados, until the slot's value is the expected one. */
@@ -150,6 +154,14 @@ public class ComunicacaoProxyTest {
             awaitValor(proxy, slot, "L2|" + slot);
             assertEquals("", call(proxy, "limpaRetorno", slot));
             assertEquals("|" + slot, call(proxy, "getValor", slot));
+            // "\r\n" ends a line once: the empty line between the two keeps L3. Once "L4" is read
+            // too, the reader is past that empty line.
+            socket.getInputStreamFeeder().write("L3\r\nL4".getBytes(StandardCharsets.US_ASCII));
+            InputStream received = (InputStream) field(device(proxy, slot), "inputStream");
+            for (int i = 0; i < 300 && received.available() > 0; i++) {
+                call(proxy, "esperaDados", 10);
+            }
+            assertEquals("L3|" + slot, call(proxy, "getValor", slot));
         }
         assertEquals("", call(proxy, "enviaComandoTPMS", "XYZ"));
         assertEquals("XYZ\n\r", new String(sent(socket(proxy, "PROBE"), 5), StandardCharsets.US_ASCII));

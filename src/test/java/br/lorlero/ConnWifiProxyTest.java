@@ -103,6 +103,17 @@ public class ConnWifiProxyTest {
         return ComunicacaoProxyTest.call(proxy, name + number, args);
     }
 
+    /** Waits until BuscaDados returns the expected hex. */
+    static void awaitDados(Object proxy, String expected) {
+        await(() -> {
+            try {
+                return expected.equals(call(proxy, "BuscaDados"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     @Test
     public void connectAndSendHexAsBytes() throws Exception {
         for (String module : MODULES) {
@@ -124,13 +135,7 @@ public class ConnWifiProxyTest {
                 Object proxy = proxy(module);
                 call(proxy, "InicializaWifi", IP, instrument.port(), 1000);
                 instrument.send(0x0A, 0xFF);
-                await(() -> {
-                    try {
-                        return "0aff".equals(call(proxy, "BuscaDados"));
-                    } catch (Exception e) {
-                        throw new AssertionError(e);
-                    }
-                });
+                awaitDados(proxy, "0aff");
                 assertEquals(module, true, call(proxy, "LimpaRetorno"));
                 assertEquals(module, "", call(proxy, "BuscaDados"));
                 call(proxy, "Close");
@@ -153,6 +158,44 @@ public class ConnWifiProxyTest {
                 assertEquals(module, "N", call(mute, "Conectou"));
                 call(live, "Close");
                 call(mute, "Close");
+            }
+        }
+    }
+
+    @Test
+    public void probeTakesOnlyItsReplyAndLeavesUnreadData() throws Exception {
+        for (String module : MODULES) {
+            try (Instrument answering = new Instrument(true); Instrument silent = new Instrument(false)) {
+                Object live = proxy(module);
+                Object mute = proxy(module);
+                call(live, "InicializaWifi", IP, answering.port(), 1000);
+                call(mute, "InicializaWifi", IP, silent.port(), 1000);
+                answering.send(0x0A);
+                silent.send(0x0B);
+                awaitDados(live, "0a");
+                awaitDados(mute, "0b");
+                assertEquals(module, "Y", call(live, "Conectou"));
+                assertEquals(module, "0a", call(live, "BuscaDados"));
+                // Data that came before the probe is no reply to it.
+                assertEquals(module, "N", call(mute, "Conectou"));
+                assertEquals(module, "0b", call(mute, "BuscaDados"));
+                call(live, "Close");
+                call(mute, "Close");
+            }
+        }
+    }
+
+    @Test
+    public void reconnectAfterCloseReadsTheNewSocket() throws Exception {
+        for (String module : MODULES) {
+            try (Instrument first = new Instrument(false); Instrument second = new Instrument(false)) {
+                Object proxy = proxy(module);
+                call(proxy, "InicializaWifi", IP, first.port(), 1000);
+                call(proxy, "Close");
+                assertEquals(module, "Y", call(proxy, "InicializaWifi", IP, second.port(), 1000));
+                second.send(0x0A);
+                awaitDados(proxy, "0a");
+                call(proxy, "Close");
             }
         }
     }

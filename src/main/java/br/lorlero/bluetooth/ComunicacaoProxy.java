@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
+import java.util.Locale;
 import java.util.Set;
 
 import org.appcelerator.kroll.KrollDict;
@@ -54,8 +55,7 @@ public class ComunicacaoProxy extends KrollProxy {
 	public ComunicacaoProxy() {
 		super();
 
-		// Only the instance built by the field initialiser gets this priority. desconecta replaces
-		// VProbe with a new object, and the priority is not set on that one.
+		// desconecta replaces VProbe with a new object and gives it this priority too.
 		VProbe.setPriority(Thread.MAX_PRIORITY);
 		VAudit = new DispositivoBluetooth();
 		VPr510 = new DispositivoBluetooth();
@@ -94,11 +94,10 @@ public class ComunicacaoProxy extends KrollProxy {
 		String VOpcao;
 		String VErro;
 
-		// Matching is case-insensitive through the default locale, so "probe" and "Probe" both
-		// select PROBE. Under a Turkish locale, 'i' upper-cases to a dotted capital, so "audit"
-		// would not match AUDIT. A null PDispositivo throws NullPointerException. An unknown name
+		// Matching is case-insensitive in every locale, so "probe", "Probe" and "audit" select
+		// PROBE and AUDIT. A null PDispositivo throws NullPointerException. An unknown name
 		// fails every test and returns "07009".
-		VOpcao = PDispositivo.toUpperCase();
+		VOpcao = PDispositivo.toUpperCase(Locale.ROOT);
 		VErro = "07009";
 
 		// These are separate ifs, not else-if. The names are all distinct, so at most one branch
@@ -209,7 +208,7 @@ public class ComunicacaoProxy extends KrollProxy {
 		String VOpcao;
 		String VErro;
 
-		VOpcao = PDispositivo.toUpperCase();
+		VOpcao = PDispositivo.toUpperCase(Locale.ROOT);
 		VErro = "07009";
 
 		// A slot that was never connected is still disconnected and replaced. The next conecta or
@@ -217,6 +216,7 @@ public class ComunicacaoProxy extends KrollProxy {
 		if (VOpcao.equals("PROBE")) {
 			VErro = VProbe.Desconecta();
 			VProbe = new DispositivoBluetooth();
+			VProbe.setPriority(Thread.MAX_PRIORITY);
 		}
 		if (VOpcao.equals("PR510")) {
 			VErro = VPr510.Desconecta();
@@ -326,7 +326,7 @@ public class ComunicacaoProxy extends KrollProxy {
 		if (PChar.equals("10"))
 			carac = (char) 10;
 
-		VOpcao = PDispositivo.toUpperCase();
+		VOpcao = PDispositivo.toUpperCase(Locale.ROOT);
 		// The not-connected code depends on the slot: "07010" for PROBE, "07011" for PR510, and
 		// "07012" for AUDIT and every FERR slot. getValor and isConected return the same codes. A
 		// slot name that is not recognised leaves "07009".
@@ -476,7 +476,7 @@ public class ComunicacaoProxy extends KrollProxy {
 		String VOpcao;
 		String VErro;
 
-		VOpcao = PDispositivo.toUpperCase();
+		VOpcao = PDispositivo.toUpperCase(Locale.ROOT);
 		VErro = "07009";
 
 		// The device receives the upper-cased slot name, not the caller's original spelling.
@@ -629,7 +629,7 @@ public class ComunicacaoProxy extends KrollProxy {
 		String VOpcao;
 		String VErro;
 
-		VOpcao = PDispositivo.toUpperCase();
+		VOpcao = PDispositivo.toUpperCase(Locale.ROOT);
 		VErro = "07009";
 
 		// This returns "Y" when connected and otherwise the slot's not-connected code. It never
@@ -777,7 +777,7 @@ public class ComunicacaoProxy extends KrollProxy {
 		String VOpcao;
 		String VErro;
 
-		VOpcao = PDispositivo.toUpperCase();
+		VOpcao = PDispositivo.toUpperCase(Locale.ROOT);
 		VErro = "07009";
 
 		// Clearing does not check whether the slot is connected. Any known slot name returns "",

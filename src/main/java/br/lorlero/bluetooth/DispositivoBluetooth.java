@@ -26,9 +26,9 @@ public class DispositivoBluetooth extends Thread  {
 	private OutputStream outStream=null;
 	private InputStream inputStream = null;
 	
-	boolean conected = false;
+	volatile boolean conected = false;
 	EditText VCxTexto = null;
-	String valor = "";
+	volatile String valor = "";
 	int cont;
 	
 	/**
@@ -128,13 +128,13 @@ public class DispositivoBluetooth extends Thread  {
 	}
 	
 	/**
-	 * Stops the reader thread after flushing; any exception, including no connection yet, gives
-	 * 07007.
+	 * Interrupts the reader thread after flushing; it stops once the line it is reading ends. Any
+	 * exception, including no connection yet, gives 07007.
 	 */
 	public String OutputStreamFlush() {
 		try {
 			outStream.flush();
-			stop();
+			interrupt();
 		} catch (Exception e) {
 			return "07007";
 		}
@@ -186,9 +186,9 @@ public class DispositivoBluetooth extends Thread  {
 	@Override
 	public void run() {
 		try {			
-			 // valor holds only the latest complete line and is replaced, not appended; a "\r\n"
-			 // pair ends one line and then an empty one overwrites it.
-			 while (conected) {	
+			 // valor holds only the latest non-empty line and is replaced, not appended; the empty
+			 // line between the two characters of a "\r\n" pair leaves it as it is.
+			 while (conected && !isInterrupted()) {	
 				 String recebeMensagem = "";
 				 char aux; 
 				 cont = 0;
@@ -207,7 +207,8 @@ public class DispositivoBluetooth extends Thread  {
 					
 				 }while(!(aux == '\n' || aux == '\r'));
 									
-				 valor = recebeMensagem;
+				 if (!recebeMensagem.isEmpty())
+					 valor = recebeMensagem;
 			 }		
 		 } catch (Exception e) {	
 			 // Any read failure, including the close done by Desconecta, ends the thread and marks

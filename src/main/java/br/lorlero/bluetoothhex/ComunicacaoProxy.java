@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
+import java.util.Locale;
 import java.util.Set;
 
 import org.appcelerator.kroll.KrollDict;
@@ -101,7 +102,7 @@ public class ComunicacaoProxy extends KrollProxy
 		
 		// PDispositivo must be non-null, since toUpperCase is called on it. Matching uses exact
 		// equals, so "FERR1" never selects FERR10 and at most one branch runs.
-		VOpcao = PDispositivo.toUpperCase();
+		VOpcao = PDispositivo.toUpperCase(Locale.ROOT);
 		VErro = "07009";
 		
 		if (VOpcao.equals("PROBE")){
@@ -226,7 +227,7 @@ public class ComunicacaoProxy extends KrollProxy
 		String VOpcao;
 		String VErro;
 		
-		VOpcao = PDispositivo.toUpperCase();
+		VOpcao = PDispositivo.toUpperCase(Locale.ROOT);
 		VErro = "07009";
 		
 		if (VOpcao.equals("PROBE")){
@@ -234,6 +235,7 @@ public class ComunicacaoProxy extends KrollProxy
 			// The slot is replaced after every disconnect, so later calls never reuse the
 			// disconnected object. Every branch below does the same.
 			VProbe = new DispositivoBluetooth();
+			VProbe.setPriority(Thread.MAX_PRIORITY);
 		}
 		
 		if (VOpcao.equals("PR510")){
@@ -365,7 +367,7 @@ public class ComunicacaoProxy extends KrollProxy
 		if (PChar.equals("10")){
 		}
 		
-		VOpcao = PDispositivo.toUpperCase();
+		VOpcao = PDispositivo.toUpperCase(Locale.ROOT);
 		
 		
 		if (VOpcao.equals("PROBE")){
@@ -621,7 +623,7 @@ public class ComunicacaoProxy extends KrollProxy
 		String VErro;
 		
 		
-		VOpcao = PDispositivo.toUpperCase();
+		VOpcao = PDispositivo.toUpperCase(Locale.ROOT);
 		
 		VErro = "07009";
 		
@@ -905,7 +907,7 @@ public class ComunicacaoProxy extends KrollProxy
 		  String VOpcao;
 		  String VErro;
 
-		  VOpcao = PDispositivo.toUpperCase();
+		  VOpcao = PDispositivo.toUpperCase(Locale.ROOT);
 			
 		  VErro = "07009";
 			
@@ -1171,7 +1173,7 @@ public class ComunicacaoProxy extends KrollProxy
 		  String VOpcao;
 		  String VErro;
 
-		  VOpcao = PDispositivo.toUpperCase();
+		  VOpcao = PDispositivo.toUpperCase(Locale.ROOT);
 			
 		  VErro = "07009";
 			

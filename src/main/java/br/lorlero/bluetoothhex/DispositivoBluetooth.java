@@ -30,9 +30,9 @@ public class DispositivoBluetooth extends Thread  {
 	 */
 	private Handler mHandler = new Handler();
 	
-	boolean conected = false;
+	volatile boolean conected = false;
 	EditText VCxTexto = null;
-	String valor = "";
+	volatile String valor = "";
 	int cont;
 	
 	public String InicializaBluetooth(){
@@ -143,13 +143,13 @@ public class DispositivoBluetooth extends Thread  {
 	}
 	
 	/**
-	 * Stops the reader thread after flushing; any exception, including no connection yet, gives
-	 * 07007.
+	 * Interrupts the reader thread after flushing; it stops once its current read returns. Any
+	 * exception, including no connection yet, gives 07007.
 	 */
 	public String OutputStreamFlush() {
 		try {
 			outStream.flush();
-			stop();
+			interrupt();
 		} catch (Exception e) {
 			return "07007";
 		}
@@ -186,7 +186,7 @@ public class DispositivoBluetooth extends Thread  {
 		return VAux;
 	} 
 	
-	public void limpaRetorno() {
+	public synchronized void limpaRetorno() {
 		valor = "";
 	}
 	
@@ -198,7 +198,7 @@ public class DispositivoBluetooth extends Thread  {
 	public void run() {
 		try {			
 			 // valor keeps growing across reads until limpaRetorno clears it.
-			 while (conected) {	
+			 while (conected && !isInterrupted()) {	
 				 int  aux;
 				 aux = inputStream.read();
 				// end of stream: the remote side closed the connection
@@ -209,7 +209,7 @@ public class DispositivoBluetooth extends Thread  {
 				// append each byte as two hex digits
 				String toreturn = Integer.toHexString(aux);
 				if (toreturn.length() < 2) toreturn = "0" + Integer.toHexString(aux);
-				valor = valor+toreturn;
+				synchronized (this) { valor = valor+toreturn; }
 			 }		
 		 } catch (Exception e) {	
 			 conected = false;

@@ -31,7 +31,7 @@ public class ConnWifiProxy extends KrollProxy
 	{
 		VIp = PIP;
 		System.out.println("ESSE VIP: " + VIp);
-		// Returns "Y" only on this proxy's first successful connect; see Inicializa.
+		// Returns "Y" on every successful connect; see Inicializa.
 		return VConn.Inicializa(PIP, PPorta, PTimer);
 	}
 

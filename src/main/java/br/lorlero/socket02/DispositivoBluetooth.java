@@ -12,7 +12,7 @@ import java.net.Socket;
 import java.net.SocketAddress;
 
 /**
- * Holds one TCP connection; the thread itself reads replies into valor as lowercase hex.
+ * Holds one TCP connection; its run() is the reader that puts replies into valor as lowercase hex.
  */
 public class DispositivoBluetooth extends Thread {
 
@@ -24,10 +24,10 @@ public class DispositivoBluetooth extends Thread {
 	 * a thread that has one.
 	 */
 	private Handler mHandler = new Handler();
-	String valor = "";
+	volatile String valor = "";
 	int cont;
 	boolean conected = false;
-	boolean vstart = false;
+	volatile boolean vstart = false;
 	private int counter=0;
 	
 	
@@ -43,6 +43,7 @@ public class DispositivoBluetooth extends Thread {
 			SocketAddress sockaddr;
 			try
 			{
+				if (clientSocket != null) clientSocket.close();
 				InetAddress addr = InetAddress.getByName(PIP);
 				sockaddr = new InetSocketAddress(addr, PPorta);
 				// Create an unbound socket
@@ -54,14 +55,11 @@ public class DispositivoBluetooth extends Thread {
 				outToServer = new DataOutputStream(clientSocket.getOutputStream());
 				inFromServer = clientSocket.getInputStream();
 				conected = true;
-				// A Thread can be started only once, so a later successful connect still returns
-				// "N".
-				if (vstart == false)
-				{
-					this.start();
-					vstart = true;
-					VRet = "Y";
-				}
+				// A Thread starts only once, so each connect runs run() on a new reader thread, which
+				// reads while vstart is set.
+				vstart = true;
+				new Thread(this).start();
+				VRet = "Y";
 			}
 			catch(Exception e)
 			{
@@ -115,7 +113,7 @@ public class DispositivoBluetooth extends Thread {
 		try
 		{
 			outToServer.flush();
-			this.stop();
+			vstart = false;
 			s = "";
 		}
 		catch(Exception e)
@@ -165,7 +163,7 @@ public class DispositivoBluetooth extends Thread {
 		return s;
 	}
 	
-	public boolean limpaRetorno()
+	public synchronized boolean limpaRetorno()
 	{
 		valor = "";
 		return true;
@@ -179,13 +177,14 @@ public class DispositivoBluetooth extends Thread {
 	@Override
 	public void run()
 	{    
+		InputStream entrada = inFromServer;
 		String lerString = "";
-		while (true) 
+		while (vstart) 
 		{
 			try 
 			{
 				// Le a resposta do servidor
-				int c = inFromServer.read();
+				int c = entrada.read();
 				// End of stream or a read error ends the thread, and valor stops growing after
 				// that.
 				if (c == -1)
@@ -198,7 +197,7 @@ public class DispositivoBluetooth extends Thread {
 				{
 					lerString = "0"+Integer.toHexString(c);
 				}
-				valor += lerString;
+				synchronized (this) { valor += lerString; }
 			}
 			catch(Exception e)
 			{
@@ -218,13 +217,16 @@ public class DispositivoBluetooth extends Thread {
 		        if (geek.isReachable(200)) {
 		        	System.out.println("Ping2 OK: " + PIP);
 		        	String Result = "";
+		        	int pendente = valor.length();
 		        	escreveMensagem("260307FF2F"); // Envia um comando loop por hora.
-		        	// Waits 100 ms for the reader thread, then takes and clears valor, so any
-		        	// other pending reply is consumed here too.
+		        	// Waits 100 ms for the reader thread to collect the reply.
 		        	Thread.sleep(100);
-		        	Result = valor;
-		        	valor = "";
-		        	if (Result!="")
+		        	// Only what came after the probe is its reply; earlier data stays for the caller.
+		        	synchronized (this) {
+		        		Result = valor.substring(pendente);
+		        		valor = valor.substring(0, pendente);
+		        	}
+		        	if (!"".equals(Result))
 		        	{
 		        		conected = true;
 		        	}

@@ -30,7 +30,7 @@ public class ConnWifiProxy extends KrollProxy
 	public String InicializaWifi4(String PIP, int PPorta, int PTimer)
 	{
 		VIp = PIP;
-		// Returns "Y" only on this proxy's first successful connect; see Inicializa.
+		// Returns "Y" on every successful connect; see Inicializa.
 		return VConn.Inicializa(PIP, PPorta, PTimer);
 	}
 

@@ -12,7 +12,7 @@ import java.net.Socket;
 import java.net.SocketAddress;
 
 /**
- * Holds one TCP connection and is itself the reader thread that collects incoming bytes into valor
+ * Holds one TCP connection; its run() is the reader thread that collects incoming bytes into valor
  * as lowercase hex.
  */
 public class DispositivoBluetooth extends Thread 
@@ -24,10 +24,10 @@ public class DispositivoBluetooth extends Thread
 
 	private Handler mHandler = new Handler();
 
-	String valor = "";
+	volatile String valor = "";
 
 	boolean conected = false;
-	boolean vstart = false;
+	volatile boolean vstart = false;
 
 	private int counter = 0;
 	
@@ -43,6 +43,7 @@ public class DispositivoBluetooth extends Thread
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy); 
 		try {
+			if (clientSocket != null) clientSocket.close();
 			InetAddress addr = InetAddress.getByName(PIP);
 			SocketAddress sockaddr 	= new InetSocketAddress(addr, PPorta);
 			clientSocket 			= new Socket();
@@ -51,13 +52,11 @@ public class DispositivoBluetooth extends Thread
 			outToServer 			= new DataOutputStream(clientSocket.getOutputStream());
 			inFromServer 			= clientSocket.getInputStream();
 			conected 				= true; 
-			// A Thread can be started only once, so vstart keeps a second successful connect from
-			// calling start() again.
-			if (!vstart) {
-				start();
-				vstart  =	true;
-				VRet    =   "Y";
-			}
+			// A Thread starts only once, so each connect runs run() on a new reader thread, which
+			// reads while vstart is set.
+			vstart = true;
+			new Thread(this).start();
+			VRet = "Y";
 			
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -104,7 +103,7 @@ public class DispositivoBluetooth extends Thread
 		String vmsg = "07007";
 		try{
 			outToServer.flush();
-			stop();
+			vstart = false;
 			vmsg = "";
 		}catch(Exception e){
 		}
@@ -144,7 +143,7 @@ public class DispositivoBluetooth extends Thread
 		}		
 		return valor1;
 	}
-	public boolean limpaRetorno() {
+	public synchronized boolean limpaRetorno() {
 		valor = "";
 		return true;
 	}
@@ -155,9 +154,10 @@ public class DispositivoBluetooth extends Thread
 	
 	// Appends every received byte to valor as two hex digits
 	public void run() {
+		InputStream entrada = inFromServer;
 		try {
-			while(true) {
-				int ch = inFromServer.read(); 
+			while (vstart) {
+				int ch = entrada.read(); 
 				if (ch < 0) {
 					return;
 				}
@@ -167,7 +167,7 @@ public class DispositivoBluetooth extends Thread
 				if (chString.length() < 2){
 					chString = "0"+Integer.toHexString(ch);
 				}
-				valor = valor + chString;
+				synchronized (this) { valor = valor + chString; }
 			}
 		} catch(Exception e)
 		{}
@@ -180,13 +180,17 @@ public class DispositivoBluetooth extends Thread
 			try {
 				if (InetAddress.getByName(PIP).isReachable(200)){
 					System.out.println("Ping10 OK: " + PIP);
+					int pendente = valor.length();
 					escreveMensagem("260307FF2F");
 					// Gives the reader thread 100 ms to append a reply before valor is inspected.
 					Thread.sleep(100);
-					String Result = valor;
-					// Clears the buffer so the probe's reply does not show up in BuscaDados10.
-					valor = "";
-					if (Result != ""){
+					String Result;
+					// Only what came after the probe is its reply; earlier data stays for the caller.
+					synchronized (this) {
+						Result = valor.substring(pendente);
+						valor = valor.substring(0, pendente);
+					}
+					if (!"".equals(Result)){
 						conected = true;
 					} else {
 						conected = false;				

@@ -21,9 +21,9 @@ public class DispositivoBluetooth extends Thread {
 	public DataOutputStream outToServer = null;
 	public InputStream inFromServer = null;
 	private Handler mHandler = new Handler();
-	String valor = "";
+	volatile String valor = "";
 	boolean conected = false;
-	boolean vstart = false;
+	volatile boolean vstart = false;
 	private int counter = 0;
 
 	public  String Inicializa(String PIP, int PPorta, int PTimer) {
@@ -35,6 +35,8 @@ public class DispositivoBluetooth extends Thread {
 		StrictMode.setThreadPolicy(ThreadPolicy);
 
 		try {
+
+			if (clientSocket != null) clientSocket.close();
 
 			InetAddress addr = InetAddress.getByName(PIP);
 			SocketAddress sockaddr = new InetSocketAddress(addr, PPorta);
@@ -51,13 +53,11 @@ public class DispositivoBluetooth extends Thread {
 			conected = true;
 			
 			//inicia thread
-			if (!vstart) {
-				// A Thread can be started only once, so only the first successful connect returns
-				// Y.
-				start();
-				vstart = true;
-				VRet = "Y";
-			}
+			// A Thread starts only once, so each connect runs run() on a new reader thread, which
+			// reads while vstart is set.
+			vstart = true;
+			new Thread(this).start();
+			VRet = "Y";
 
 		} catch (Exception e2) {
 
@@ -114,7 +114,7 @@ public class DispositivoBluetooth extends Thread {
 		String verro = "07007";
 		try {
 			outToServer.flush();
-			stop();
+			vstart = false;
 			
 			verro = "";
 
@@ -154,12 +154,13 @@ public class DispositivoBluetooth extends Thread {
 
 	@Override
 	public void run() {
+		InputStream entrada = inFromServer;
 
 		try {
-			while (true) {
+			while (vstart) {
 				// Blocks until a byte arrives. The loop ends on end of stream or on any read
 				// error, such as after Desconecta closes the socket.
-				int hexIn = inFromServer.read();
+				int hexIn = entrada.read();
 
 				// fim do stream: conexao encerrada pelo servidor
 				if (hexIn == -1)
@@ -172,7 +173,7 @@ public class DispositivoBluetooth extends Thread {
 				if (TxtAdd.length() < 2)
 					TxtAdd = "0" + Integer.toHexString(hexIn);
 
-				valor += TxtAdd;
+				synchronized (this) { valor += TxtAdd; }
 			}
 
 		} catch (Exception e) {
@@ -193,7 +194,7 @@ public class DispositivoBluetooth extends Thread {
 		return VValor;
 	}
 
-	public boolean limpaRetorno() {
+	public synchronized boolean limpaRetorno() {
 
 		valor = "";
 
@@ -218,17 +219,26 @@ public class DispositivoBluetooth extends Thread {
 		            	//envia o ping e ler a resposta
 						String Msg = "260307FF2F";
 						
+						int pendente = valor.length();
+						
 						escreveMensagem(Msg);
 						
 						// Gives the reader thread 100 ms to collect a reply to the probe.
 						Thread.sleep(100);
 						
-						String Result = valor;
+						String Result;
 						
-						// Clears valor, which also discards data received before the probe.
-						valor = "";
+						// Only what came after the probe is its reply; earlier data stays for the caller.
+						
+						synchronized (this) {
+						
+							Result = valor.substring(pendente);
+						
+							valor = valor.substring(0, pendente);
+						
+						}
 
-						if 	(Result != "") {
+						if 	(!"".equals(Result)) {
 							
 							conected = true;
 						} else {

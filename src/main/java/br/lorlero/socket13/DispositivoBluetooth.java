@@ -12,7 +12,7 @@ import java.net.Socket;
 import java.net.SocketAddress;
 
 /**
- * One TCP connection whose own thread appends every received byte to valor as two-digit lowercase
+ * One TCP connection whose reader thread appends every received byte to valor as two-digit lowercase
  * hex.
  */
 public class  DispositivoBluetooth  extends Thread{
@@ -26,9 +26,9 @@ public class  DispositivoBluetooth  extends Thread{
 
 	private Handler mHandler = new Handler();
 
-	String valor = "";
+	volatile String valor = "";
 	boolean conected = false;
-	boolean vstart = false;
+	volatile boolean vstart = false;
 
 	private int counter = 0;
 
@@ -42,6 +42,7 @@ public class  DispositivoBluetooth  extends Thread{
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 			try {	
+				if (clientSocket != null) clientSocket.close();
 				InetAddress addr = InetAddress.getByName(PIP);
 				SocketAddress sockaddr = new InetSocketAddress(addr, PPorta);
 				// Create an unbound socket 
@@ -56,13 +57,11 @@ public class  DispositivoBluetooth  extends Thread{
 				inFromServer = clientSocket.getInputStream(); 				
 				conected = true;
 
-				// A Thread can be started only once; a second start() throws
-				// IllegalThreadStateException.
-				if(vstart == false){
-					start();				
-					vstart = true;
-					VRet = "Y" ;
-				}				
+				// A Thread starts only once, so each connect runs run() on a new reader thread, which
+				// reads while vstart is set.
+				vstart = true;
+				new Thread(this).start();
+				VRet = "Y";
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -109,7 +108,7 @@ public class  DispositivoBluetooth  extends Thread{
 			String VRet = "07007";
 			try {
 				outToServer.flush();	
-				stop();
+				vstart = false;
 				VRet = "";				
 			} catch (Exception e) {
 
@@ -133,7 +132,7 @@ public class  DispositivoBluetooth  extends Thread{
 
 		public boolean isConected(String PIp) {
 
-			// The probe clears valor, so unread received data is lost.
+			// The probe takes only its own reply out of valor; unread data stays.
 			ping13(PIp);				
 
 			return conected;
@@ -148,7 +147,7 @@ public class  DispositivoBluetooth  extends Thread{
 			}
 			return VRet;
 		}
-		public boolean limpaRetorno() {
+		public synchronized boolean limpaRetorno() {
 			valor = "";
 			return true ;
 		}
@@ -157,10 +156,11 @@ public class  DispositivoBluetooth  extends Thread{
 		}
 
 		public void run() {
+			InputStream entrada = inFromServer;
 			int hexIn;
-			while (true) {
+			while (vstart) {
 				try {
-					hexIn = inFromServer.read();
+					hexIn = entrada.read();
 					// end of stream: the server closed the connection
 					if (hexIn == -1) {
 						break;
@@ -170,7 +170,7 @@ public class  DispositivoBluetooth  extends Thread{
 					if (tmp.length()<2){
 						tmp= "0" + Integer.toHexString(hexIn);	
 					}
-					valor += tmp ;						
+					synchronized (this) { valor += tmp ; }
 
 				} catch (Exception e) {
 
@@ -190,13 +190,18 @@ public class  DispositivoBluetooth  extends Thread{
 					if (ip.isReachable(200)) {
 						System.out.println("Ping13 OK: " + PIP);
 						// teste de leitura e basta
+						int pendente = valor.length();
 						escreveMensagem("260307FF2F");
 						// Gives the reader thread 100 ms to collect a reply before the buffer is
 						// taken.
 						Thread.sleep(100);
-						String Result = getValor();
-						limpaRetorno();								
-						if (Result != ""){
+						String Result;
+						// Only what came after the probe is its reply; earlier data stays for the caller.
+						synchronized (this) {
+							Result = valor.substring(pendente);
+							valor = valor.substring(0, pendente);
+						}
+						if (!"".equals(Result)){
 							conected = true;
 						} else {
 							conected = false;

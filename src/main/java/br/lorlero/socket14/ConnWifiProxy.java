@@ -73,7 +73,7 @@ public class ConnWifiProxy extends KrollProxy {
     public String Conectou14() {
 		
 		String VConectou = "";		
-		// Probing also empties the receive buffer, so unread data is lost.
+		// Probing takes only the probe's reply out of the receive buffer; unread data stays.
 		Boolean VRet = VConn.isConected(VIp);		
 		if (VRet){
 			VConectou = "Y";

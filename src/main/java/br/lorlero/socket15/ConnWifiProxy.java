@@ -35,7 +35,7 @@ public class ConnWifiProxy extends KrollProxy
 	}
 
 	/**
-	 * Returns "Y" only on the first successful connect of this proxy, otherwise "N".
+	 * Returns "Y" on every successful connect of this proxy, otherwise "N".
 	 */
 	@Kroll.method
 	public String InicializaWifi15(String PIP, int PPorta, int PTimer)
@@ -80,7 +80,7 @@ public class ConnWifiProxy extends KrollProxy
 	@Kroll.method
 	public String Conectou15()
 	{	
-		   // Sends a probe to the host, so any unread reply data is discarded.
+		   // Sends a probe to the host; only its reply is taken out of the unread data.
 		   Boolean VRet = VConn.isConected(VIp);    
 		   String VConectou="N";
 		   if (VRet) {

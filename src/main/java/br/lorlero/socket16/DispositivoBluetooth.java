@@ -12,8 +12,8 @@ import java.net.Socket;
 import java.net.SocketAddress;
 
 /**
- * Holds one TCP connection and, as its own thread, appends every received byte to valor as hex
- * text. A Thread can be started only once, so vstart guards start().
+ * Holds one TCP connection and, on a reader thread, appends every received byte to valor as hex
+ * text. Each connect starts a new reader, which runs while vstart is set.
  */
 public class DispositivoBluetooth extends Thread
 {
@@ -22,9 +22,9 @@ public class DispositivoBluetooth extends Thread
 	public InputStream inFromServer = null;
 	int cont;
 	private Handler mHandler = new Handler();
-	String valor = "";
+	volatile String valor = "";
 	boolean conected = false;
-	boolean vstart = false;
+	volatile boolean vstart = false;
 	private int counter = 0;
 
 	public String Inicializa(String PIP, int PPorta, int PTimer) 
@@ -39,6 +39,7 @@ public class DispositivoBluetooth extends Thread
 		try
 		{
 			// Conectando no Servidor
+			if (clientSocket != null) clientSocket.close();
 			InetAddress addr = InetAddress.getByName(PIP);
 			SocketAddress sockaddr = new InetSocketAddress(addr, PPorta);
 
@@ -55,14 +56,11 @@ public class DispositivoBluetooth extends Thread
 			outToServer = new DataOutputStream(clientSocket.getOutputStream());
 			inFromServer = clientSocket.getInputStream();
 			conected = true;
-			// Only the first successful connect starts the reader and returns "Y"; later connects
-			// replace the streams but return "N".
-			if (vstart == false)
-			{
-				start();
-				vstart = true;
-				VRet = "Y";
-			}
+			// A Thread starts only once, so each connect runs run() on a new reader thread, which
+			// reads while vstart is set.
+			vstart = true;
+			new Thread(this).start();
+			VRet = "Y";
 
 		} catch (Exception e)
 		{
@@ -125,7 +123,7 @@ public class DispositivoBluetooth extends Thread
 		try
 		{
 			outToServer.flush();
-			stop();
+			vstart = false;
 			s = "";
 		} catch (Exception e)
 		{
@@ -176,7 +174,7 @@ public class DispositivoBluetooth extends Thread
 
 	}
 
-	public boolean limpaRetorno()
+	public synchronized boolean limpaRetorno()
 	{
 		valor = "";
 		return true;
@@ -189,14 +187,15 @@ public class DispositivoBluetooth extends Thread
 
 	public void run()
 	{
+		InputStream entrada = inFromServer;
 
-		while (true)
+		while (vstart)
 		{
 			try
 			{
 				// Blocks until a byte arrives; any read error, such as the socket being closed,
 				// ends the thread.
-				int hexIn = inFromServer.read();
+				int hexIn = entrada.read();
 				// end of stream: the server closed the connection
 				if (hexIn < 0)
 					break;
@@ -204,7 +203,7 @@ public class DispositivoBluetooth extends Thread
 				// toHexString drops the leading zero, e.g. 10 gives "a", padded to "0a".
 				if (s.length() < 2)
 					s = "0" + Integer.toHexString(hexIn);
-				valor += s;
+				synchronized (this) { valor += s; }
 			} catch (Exception e)
 			{
 				break;
@@ -225,12 +224,15 @@ public class DispositivoBluetooth extends Thread
 			if (InetAddress.getByName(PIP).isReachable(200))
 			{
 				System.out.println("Ping16 OK: " + PIP);
+				int pendente = valor.length();
 				escreveMensagem("260307FF2F");
 				Thread.sleep(100);
-				// Bytes already buffered before the probe also count as a reply and are discarded
-				// with it.
-				String Result = valor;
-				valor = "";
+				String Result;
+				// Only what came after the probe is its reply; earlier data stays for the caller.
+				synchronized (this) {
+					Result = valor.substring(pendente);
+					valor = valor.substring(0, pendente);
+				}
 				if (!"".equals(Result))
 				{
 					conected = true;

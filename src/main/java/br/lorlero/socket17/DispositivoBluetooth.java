@@ -12,7 +12,7 @@ import java.net.Socket;
 import java.net.SocketAddress;
 
 /**
- * Holds one TCP connection. The thread body collects everything received into valor as hex text.
+ * Holds one TCP connection. The reader thread collects everything received into valor as hex text.
  */
 public class DispositivoBluetooth extends Thread {
   // Outgoing socket. 
@@ -22,9 +22,9 @@ public class DispositivoBluetooth extends Thread {
   
   private Handler mHandler = new Handler();
   int cont;
-  String valor = "";
+  volatile String valor = "";
   boolean conected = false;
-  boolean vstart = false;
+  volatile boolean vstart = false;
   private int counter = 0;
   
   public DispositivoBluetooth() {
@@ -40,6 +40,7 @@ public class DispositivoBluetooth extends Thread {
     StrictMode.setThreadPolicy(policy);
     
     try {
+      if (clientSocket != null) clientSocket.close();
       InetAddress addr = InetAddress.getByName(PIP);
       SocketAddress sockaddr = new InetSocketAddress(addr, PPorta);
     
@@ -56,13 +57,11 @@ public class DispositivoBluetooth extends Thread {
       outToServer = new DataOutputStream(clientSocket.getOutputStream());
       inFromServer = clientSocket.getInputStream();
       conected = true;
-      // A Thread can be started only once. A reconnect on the same object keeps conected true but
-      // returns "N".
-      if(!vstart){
-        start();
-        vstart = true;
-        VRet = "Y";
-      }
+      // A Thread starts only once, so each connect runs run() on a new reader thread, which
+      // reads while vstart is set.
+      vstart = true;
+      new Thread(this).start();
+      VRet = "Y";
     
     } catch (Exception e) {
       e.printStackTrace();
@@ -108,7 +107,7 @@ public class DispositivoBluetooth extends Thread {
     String s = "07007";
     try {
       outToServer.flush();
-      this.stop();
+      vstart = false;
       s = "";
     } catch (Exception e) {}
     return s;
@@ -144,7 +143,7 @@ public class DispositivoBluetooth extends Thread {
     return s;
   }
   
-  public boolean limpaRetorno() {
+  public synchronized boolean limpaRetorno() {
     valor = "";
     return true;
   }
@@ -155,12 +154,13 @@ public class DispositivoBluetooth extends Thread {
   
   // Appends every received byte to valor as two hex digits
   public void run() {
+    InputStream entrada = inFromServer;
     try {
       int data;
       String s;
-      while (true) {
+      while (vstart) {
         // Ends on end of stream or on any read error, such as the socket being closed.
-        data = this.inFromServer.read();
+        data = entrada.read();
         if (data == -1) {
           return;
         }
@@ -169,7 +169,7 @@ public class DispositivoBluetooth extends Thread {
         if (s.length() < 2) {
           s = "0" + Integer.toHexString(data);
         }
-        valor = valor + s;
+        synchronized (this) { valor = valor + s; }
       }
     } catch (Exception irn) {}
   }
@@ -180,14 +180,23 @@ public class DispositivoBluetooth extends Thread {
         if (InetAddress.getByName(PIP).isReachable(200)){
           System.out.println("Ping17 OK: "+PIP); 
 
-          // Any reply within 100 ms, or data already buffered, counts as connected. The buffer is
-          // cleared either way.
+          // Any reply within 100 ms counts as connected.
+          int pendente = valor.length();
           escreveMensagem("260307FF2F");
             
           Thread.sleep(100);
             
-          String Result = valor;
-          valor = "";
+          String Result;
+            
+          // Only what came after the probe is its reply; earlier data stays for the caller.
+            
+          synchronized (this) {
+            
+            Result = valor.substring(pendente);
+            
+            valor = valor.substring(0, pendente);
+            
+          }
           if(!Result.equals("")){
             conected = true;
           }

@@ -39,7 +39,7 @@ public class ConnWifiProxy extends KrollProxy
   @Kroll.method
   public String InicializaWifi18(String PIP, int PPorta,int PTimer)
   {
-    // Returns "Y" only on the first successful connect of this object, and "N" otherwise.
+    // Returns "Y" on every successful connect of this object, and "N" otherwise.
     VIp = PIP;
     return VConn.Inicializa(PIP, PPorta, PTimer);
   }

@@ -68,8 +68,8 @@ public class ConnWifiProxy extends KrollProxy {
 	}
 	
 	/**
-	 * Probes the host, so it can block for the 200 ms reachability timeout plus a 100 ms wait, and
-	 * it discards unread received data.
+	 * Probes the host, so it can block for the 200 ms reachability timeout plus a 100 ms wait. Only
+	 * the probe's reply is taken out of the received data.
 	 */
 	@Kroll.method
 	public String Conectou20() {

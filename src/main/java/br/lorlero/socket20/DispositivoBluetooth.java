@@ -12,7 +12,7 @@ import java.net.Socket;
 import java.net.SocketAddress;
 
 /**
- * Holds one TCP connection; the thread itself is the reader that appends incoming bytes to valor
+ * Holds one TCP connection; its run() is the reader that appends incoming bytes to valor
  * as hex.
  */
 public class DispositivoBluetooth extends Thread {
@@ -26,9 +26,9 @@ public class DispositivoBluetooth extends Thread {
 	 * throws.
 	 */
 	private Handler mHandler = new Handler();
-	String valor = "";
+	volatile String valor = "";
 	boolean conected = false;
-	boolean vstart = false;
+	volatile boolean vstart = false;
 	private int counter = 0;
 
 	public DispositivoBluetooth() {
@@ -43,6 +43,7 @@ public class DispositivoBluetooth extends Thread {
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		try {
+			if (clientSocket != null) clientSocket.close();
 			InetAddress addr = InetAddress.getByName(PIP);
 			SocketAddress sockaddr = new InetSocketAddress(addr, PPorta);
 			clientSocket = new Socket();
@@ -53,12 +54,11 @@ public class DispositivoBluetooth extends Thread {
 			outToServer = new DataOutputStream(clientSocket.getOutputStream());
 			inFromServer = clientSocket.getInputStream();
 			conected = true;
-			// A Thread can start only once, so the reader starts on the first successful connect.
-			if (vstart == false) {
-				this.start();
-				vstart = true;
-				VRet = "Y";
-			}
+			// A Thread starts only once, so each connect runs run() on a new reader thread, which
+			// reads while vstart is set.
+			vstart = true;
+			new Thread(this).start();
+			VRet = "Y";
 		} catch (Exception e) {
 			e.printStackTrace();
 			VRet = "N";
@@ -106,7 +106,7 @@ public class DispositivoBluetooth extends Thread {
 		String VRet = "07007";
 		try {
 			outToServer.flush();
-			this.stop();
+			vstart = false;
 			VRet = "";
 		} catch (Exception e) {
 
@@ -149,7 +149,7 @@ public class DispositivoBluetooth extends Thread {
 	}
 
 	// limpa o buffer
-	public boolean limpaRetorno() {
+	public synchronized boolean limpaRetorno() {
 		valor = "";
 		return true;
 	}
@@ -161,10 +161,11 @@ public class DispositivoBluetooth extends Thread {
 	// Lê os bytes recebidos e os acumula em hexadecimal no buffer
 	@Override
 	public void run() {
+		InputStream entrada = inFromServer;
 		try {
-			while (true) {
+			while (vstart) {
 				// Blocks until a byte arrives; -1 means the peer closed the stream.
-				int readInt = inFromServer.read();
+				int readInt = entrada.read();
 				if (readInt < 0) {
 					break;
 				}
@@ -174,7 +175,7 @@ public class DispositivoBluetooth extends Thread {
 				if (readhex.length() < 2) {
 					readhex = "0" + Integer.toHexString(readInt);
 				}
-				valor = valor + readhex;
+				synchronized (this) { valor = valor + readhex; }
 			}
 
 		} catch (Exception e) {
@@ -192,12 +193,15 @@ public class DispositivoBluetooth extends Thread {
 
 				if (inet.isReachable(200) == true) {
 					System.out.println("Ping20 OK: " + PIP);
-					// Any reply within 100 ms counts as connected; data already in the buffer is
-					// cleared along with the reply.
+					// Any reply within 100 ms counts as connected.
+					int pendente = valor.length();
 					escreveMensagem("260307FF2F");
 					Thread.sleep(100L);
-					Result = valor;
-					valor = "";
+					// Only what came after the probe is its reply; earlier data stays for the caller.
+					synchronized (this) {
+						Result = valor.substring(pendente);
+						valor = valor.substring(0, pendente);
+					}
 					if (!Result.equals("")) {
 						conected = true;
 					} else {

@@ -68,7 +68,7 @@ public class ConnWifiProxy extends KrollProxy {
 	}
 
 	/**
-	 * Runs a live probe that sends a command and clears buffered data, so unread bytes are lost.
+	 * Runs a live probe that sends a command and takes only its reply out of the buffered data.
 	 * Maps the result to "Y" or "N".
 	 */
 	@Kroll.method

@@ -12,7 +12,7 @@ import java.net.Socket;
 import java.net.SocketAddress;
 
 /**
- * Holds one TCP connection and, as a thread, appends everything it reads to valor as hex text.
+ * Holds one TCP connection and, on a reader thread, appends everything it reads to valor as hex text.
  */
 public class DispositivoBluetooth extends Thread {
 	public Socket clientSocket = null;
@@ -21,15 +21,15 @@ public class DispositivoBluetooth extends Thread {
 	private Handler mHandler = new Handler();
 	int cont;
 
-	String valor = "";
+	volatile String valor = "";
 	boolean conected = false;
-	boolean vstart = false;
+	volatile boolean vstart = false;
 
 	private int counter = 0;
 
 	/**
-	 * Returns "Y" only on the first successful connect, because that call also starts the reader
-	 * thread. Later connects return "N" even if the socket opened.
+	 * Returns "Y" on every successful connect, which also starts a reader thread for the new
+	 * socket.
 	 */
 	public String Inicializa(String PIP, int PPorta, int PTimer) {
 		String VRet="N";
@@ -40,6 +40,7 @@ public class DispositivoBluetooth extends Thread {
 		StrictMode.setThreadPolicy(policy);
 
 		try {
+			if (clientSocket != null) clientSocket.close();
 			InetAddress addr = InetAddress.getByName(PIP);
 			SocketAddress sockaddr = new InetSocketAddress(addr, PPorta);
 			clientSocket = new Socket(); // Create an unbound socket
@@ -52,12 +53,11 @@ public class DispositivoBluetooth extends Thread {
 			outToServer = new DataOutputStream(clientSocket.getOutputStream());
 			inFromServer = clientSocket.getInputStream();
 			conected = true;
-			// A Thread object can be started only once, so vstart guards repeated calls.
-			if (!vstart) {
-				this.start();
-				vstart = true;
-				VRet="Y";
-			}
+			// A Thread starts only once, so each connect runs run() on a new reader thread, which
+			// reads while vstart is set.
+			vstart = true;
+			new Thread(this).start();
+			VRet = "Y";
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -106,7 +106,7 @@ public class DispositivoBluetooth extends Thread {
 		String s = "07007";
 		try {
 			outToServer.flush();
-			this.stop();
+			vstart = false;
 			s = "";
 		} catch (Exception e) {
 		}
@@ -144,7 +144,7 @@ public class DispositivoBluetooth extends Thread {
 		return s;
 	}
 
-	public boolean limpaRetorno() {
+	public synchronized boolean limpaRetorno() {
 		valor = "";
 		return true;
 	}
@@ -155,12 +155,13 @@ public class DispositivoBluetooth extends Thread {
 
 	// Reads bytes from the server and appends them to valor as two-digit hex
 	public void run() {
+		InputStream entrada = inFromServer;
 		int i;
 		try {
-			for (;;) {
+			while (vstart) {
 				// read blocks until a byte arrives. End of stream (-1) or any exception ends the
 				// thread silently.
-				i = inFromServer.read();
+				i = entrada.read();
 				if (i == -1) {
 					break;
 				}
@@ -172,7 +173,7 @@ public class DispositivoBluetooth extends Thread {
 					s = "0" + Integer.toHexString(i);
 				}
 
-				valor += s;
+				synchronized (this) { valor += s; }
 			}
 		} catch (Exception e) {
 		}
@@ -189,11 +190,16 @@ public class DispositivoBluetooth extends Thread {
 				// 100 ms counts as connected.
 				if (address.isReachable(200)) {
 					System.out.println("Ping5 OK: " + VIP);
+					int pendente = valor.length();
 					this.escreveMensagem("260307FF2F");
 					Thread.sleep(100);
-					String Result = this.getValor();
-					this.limpaRetorno();
-					if (Result != "") {
+					String Result;
+					// Only what came after the probe is its reply; earlier data stays for the caller.
+					synchronized (this) {
+						Result = valor.substring(pendente);
+						valor = valor.substring(0, pendente);
+					}
+					if (!"".equals(Result)) {
 						conected = true;
 					} else {
 						conected = false;

@@ -23,9 +23,9 @@ public class DispositivoBluetooth extends Thread{
 	 */
 	private Handler mHandler = new Handler();;
 	//----------------------------------------------------------------------------------------
-	String  valor = "";
+	volatile String  valor = "";
 	boolean conected = false;
-	boolean vstart = false;
+	volatile boolean vstart = false;
 	
 	private int counter = 0;
 	int cont;
@@ -38,6 +38,7 @@ public class DispositivoBluetooth extends Thread{
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		try {
+		if (clientSocket != null) clientSocket.close();
 		InetAddress addr = InetAddress.getByName(PIP);
 		SocketAddress sockaddr = new InetSocketAddress(addr, PPorta);
 		clientSocket = new Socket();
@@ -47,14 +48,11 @@ public class DispositivoBluetooth extends Thread{
 			outToServer = new DataOutputStream(clientSocket.getOutputStream());
 			inFromServer=clientSocket.getInputStream();
 			conected = true;
-			// A Thread can be started only once, so "Y" comes only from the call that starts the
-			// reader. Later successful connections return "N".
-			if (vstart == false)
-			{
-					start();
-					vstart = true;
-					VRet = "Y";
-			}
+			// A Thread starts only once, so each connect runs run() on a new reader thread, which
+			// reads while vstart is set.
+			vstart = true;
+			new Thread(this).start();
+			VRet = "Y";
 		} catch (Exception e) {
 			e.printStackTrace();
 			VRet = "N";
@@ -100,7 +98,7 @@ public class DispositivoBluetooth extends Thread{
 		// Returns "" on success and "07007" if anything throws.
 		try{
 			outToServer.flush();
-			this.stop();
+			vstart = false;
 			s = "";
 		} catch (Exception e) {};
 
@@ -137,7 +135,7 @@ public class DispositivoBluetooth extends Thread{
 		return s;
 	}
 	//----------------------------------------------------------------------------------------------------------
-	public boolean limpaRetorno(){
+	public synchronized boolean limpaRetorno(){
 		valor = "";
 		return true;
 	}
@@ -149,11 +147,12 @@ public class DispositivoBluetooth extends Thread{
 	//---------------------------------------------------------------------------------------------------------
 	//lê os bytes recebidos e os acumula em hexadecimal em valor
 	public void run(){
+		InputStream entrada = inFromServer;
 		try{
-			while(1==1 ){
+			while (vstart){
 				// Blocks until a byte arrives; -1 means the peer closed the stream and ends the
 				// loop.
-				int in = inFromServer.read();
+				int in = entrada.read();
 				if (in == -1)
 					break;
 				String s = Integer.toHexString(in);
@@ -161,8 +160,8 @@ public class DispositivoBluetooth extends Thread{
 					s = "0" + Integer.toHexString(in);
 
 				// Each byte becomes two lowercase hex digits, e.g. 10 becomes "0a". The text grows
-				// until limpaRetorno or ping6 clears it.
-				valor = valor + s ;
+				// until limpaRetorno clears it.
+				synchronized (this) { valor = valor + s ; }
 			}
 		}catch (Exception e){
 		}
@@ -182,13 +181,17 @@ public class DispositivoBluetooth extends Thread{
 				if (addr.isReachable(200))
 				{
 					System.out.println("Ping6 OK: "+PIP);
+					int pendente = valor.length();
 					escreveMensagem("260307FF2F");
 					Thread.sleep(100);
-					// Everything received so far, including bytes from before the command, is
-					// taken and cleared. A reply arriving after the 100 ms wait stays in valor.
-					String Result = valor;
-					valor = "";
-					if (Result != "")
+					// A reply arriving after the 100 ms wait stays in valor.
+					String Result;
+					// Only what came after the probe is its reply; earlier data stays for the caller.
+					synchronized (this) {
+						Result = valor.substring(pendente);
+						valor = valor.substring(0, pendente);
+					}
+					if (!"".equals(Result))
 					{
 						conected = true;
 					}

@@ -21,15 +21,15 @@ public class DispositivoBluetooth extends Thread {
      * thread that has one.
      */
     private Handler mHandler = new Handler();
-    String valor = "";
+    volatile String valor = "";
     boolean conected = false;
-    boolean vstart = false;
+    volatile boolean vstart = false;
     int cont;
     private int counter = 0;
 
     /**
      * Connects to PIP:PPorta with PTimer as the connect timeout in ms. Returns "N" on any failure
-     * and on every call after the first success.
+     * and "Y" on every successful connect.
      */
     public String Inicializa( String PIP, int PPorta, int PTimer ) {
         String VRet = "N";
@@ -39,6 +39,7 @@ public class DispositivoBluetooth extends Thread {
         android.os.StrictMode.setThreadPolicy(policy);
         try
         {
+            if (clientSocket != null) clientSocket.close();
             InetAddress addr = InetAddress.getByName(PIP);
             SocketAddress sockaddr = new InetSocketAddress(addr, PPorta);
             // Create your socket
@@ -51,13 +52,11 @@ public class DispositivoBluetooth extends Thread {
             outToServer = new DataOutputStream(clientSocket.getOutputStream());
             inFromServer = clientSocket.getInputStream();
             conected = true;
-            // Thread.start may be called only once per object, so later connects reuse the running
-            // reader.
-            if( !vstart ){
-                start();
-                vstart = true;
-                VRet = "Y";
-            }
+            // A Thread starts only once, so each connect runs run() on a new reader thread, which
+            // reads while vstart is set.
+            vstart = true;
+            new Thread(this).start();
+            VRet = "Y";
         } catch (Exception x) {
             x.printStackTrace();
             VRet = "N";
@@ -120,7 +119,7 @@ public class DispositivoBluetooth extends Thread {
 
         try {
             outToServer.flush();
-            this.stop();
+            vstart = false;
             VRet = "";
 
         } catch (Exception ex) {
@@ -176,7 +175,7 @@ public class DispositivoBluetooth extends Thread {
 
     }
 
-    public boolean limpaRetorno(){
+    public synchronized boolean limpaRetorno(){
 
         valor = "";
         return true;
@@ -193,6 +192,7 @@ public class DispositivoBluetooth extends Thread {
      * silently.
      */
     public void run() {
+        InputStream entrada = inFromServer;
 
         int hexIn = 0;
         String tempByte = null;
@@ -200,10 +200,10 @@ public class DispositivoBluetooth extends Thread {
         // começa thread
         try {
             // roda ate o fim do stream ou ate uma exception
-            while (true) {
+            while (vstart) {
 
                 // le o proximo byte enviado pelo servidor
-                hexIn = this.inFromServer.read();
+                hexIn = entrada.read();
 
                 // fim do stream: o servidor fechou a conexao
                 if (hexIn == -1) {
@@ -222,7 +222,7 @@ public class DispositivoBluetooth extends Thread {
                 }
 
                 // concatena o byte ao retorno acumulado
-                valor += tempByte;
+                synchronized (this) { valor += tempByte; }
 
             }
         } catch (Exception ex) {
@@ -242,15 +242,16 @@ public class DispositivoBluetooth extends Thread {
                 int timeoutMs = 200;
                 if ( InetAddress.getByName(PIP).isReachable(timeoutMs) ) {
                     System.out.println("Ping8 OK: " + PIP );
+                    int pendente = valor.length();
                     escreveMensagem("260307FF2F");
                     // Gives the reader thread time to collect the reply before valor is sampled.
                     Thread.sleep(100);
-                    Result = valor;
-
-                    // Clearing here means any earlier unread data is lost along with the probe
-                    // reply.
-                    valor = "";
-                    if ( Result != "" ) {
+                    // Only what came after the probe is its reply; earlier data stays for the caller.
+                    synchronized (this) {
+                        Result = valor.substring(pendente);
+                        valor = valor.substring(0, pendente);
+                    }
+                    if ( !"".equals(Result) ) {
                         conected = true;
                     } else {
                         conected = false;

@@ -31,8 +31,7 @@ public class ConnWifiProxy extends KrollProxy
 		// The host is kept so that Conectou9 can probe the same address later.
 		VIp = PIP;
 		
-		// Returns "Y" or "N". "Y" is returned only on the first successful connect of this proxy,
-		// because the reader thread can be started just once.
+		// Returns "Y" on every successful connect of this proxy, or "N".
 		return VConn.Inicializa( PIP, PPorta, PTimer );
 		
     }
