@@ -148,10 +148,41 @@ public class BleModulesTest {
             assertEquals(names[ID], "", call(module, names[VALUE]));
 
             call(module, names[DISCONNECT]);
-            assertTrue(names[ID], !shadowOf(gatt).isConnected());
+            assertTrue(names[ID], !shadowOf(gatt).isConnected() && shadowOf(gatt).isClosed());
             if (!text) {
                 assertEquals(names[ID], "N", call(module, names[CONNECTED]));
             }
+        }
+    }
+
+    @Test
+    public void connectingAgainReleasesTheOldClient() throws Exception {
+        for (String[] names : MODULES) {
+            Object module = create(names);
+            BluetoothGatt first = connected(module, names);
+            call(module, names[CONNECT], names[NAME]);
+            assertTrue(names[ID], shadowOf(first).isClosed());
+            if (names[ID].startsWith("bluetoothaxmh")) {
+                // A name no scan saw leaves no connection behind.
+                call(module, names[CONNECT], "Unseen");
+                assertEquals(names[ID], "", call(module, names[ID].endsWith("2") ? "deviceName2" : "deviceName"));
+            }
+        }
+    }
+
+    @Test
+    public void noScanNoConnectionOrRadioOffThrowsNothing() throws Exception {
+        for (String[] names : MODULES) {
+            Object module = create(names);
+            call(module, names[INIT]);
+            call(module, names[STOP]);
+            call(module, names[DISCONNECT]);
+            // Bluetooth off, and no BLE scan while it is off: the adapter has no LE scanner.
+            shadowOf(adapter).setEnabled(false);
+            shadowOf(adapter).setBleScanAlwaysAvailable(false);
+            call(module, names[SCAN], 0);
+            assertEquals(names[ID], false, field(module, "isScanning"));
+            shadowOf(adapter).setEnabled(true);
         }
     }
 

@@ -313,9 +313,13 @@ public class AndroidbletsModule extends KrollModule {
 	public void startScanningTS(@Kroll.argument(optional = true) int _scanmode) {
 		System.out.println("BTADAPTERscan: " + btAdapter);
 		if (btAdapter != null) {
+			setScanMode(_scanmode);
 			btScanner = btAdapter.getBluetoothLeScanner(); 
-			btScanner.startScan(scanCallback);
-			isScanning = true;
+			// The scanner is null while Bluetooth is off; then no scan starts.
+			if (btScanner != null) {
+				btScanner.startScan(null, new ScanSettings.Builder().setScanMode(currentScanmode).build(), scanCallback);
+				isScanning = true;
+			}
 		}
 	}
 
@@ -324,8 +328,10 @@ public class AndroidbletsModule extends KrollModule {
 		if (btAdapter != null) {
 			ScanSettings settings = new ScanSettings.Builder().setScanMode(SCAN_MODE_BALANCED).build();
 			btScanner = btAdapter.getBluetoothLeScanner();
-			btScanner.startScan(scanFilters(ids), settings, scanCallback);
-			isScanning = true;
+			if (btScanner != null) {
+				btScanner.startScan(scanFilters(ids), settings, scanCallback);
+				isScanning = true;
+			}
 		}
 	}
 
@@ -350,9 +356,9 @@ public class AndroidbletsModule extends KrollModule {
 
 	@Kroll.method
 	public void stopScan() {
-		if (btAdapter != null) {
-			// Needs btScanner from an earlier start call; the same scanCallback instance
-			// identifies the scan to stop.
+		if (btAdapter != null && btScanner != null) {
+			// Needs btScanner from an earlier start call, else nothing is stopped; the same
+			// scanCallback instance identifies the scan to stop.
 			btScanner.stopScan(scanCallback);
 			isScanning = false;
 		}
@@ -360,7 +366,7 @@ public class AndroidbletsModule extends KrollModule {
 
 	@Kroll.method
 	public void flushPendingScanResults() {
-		if (btAdapter != null) {
+		if (btAdapter != null && btScanner != null) {
 			btScanner.flushPendingScanResults(scanCallback);
 			isScanning = false;
 		}
@@ -369,8 +375,10 @@ public class AndroidbletsModule extends KrollModule {
 	@Kroll.method
 	public void desconecta() {
 		System.out.println("desconecta()");
-		bluetoothGatt.close();
-		bluetoothGatt = null;
+		if (bluetoothGatt != null) {
+			bluetoothGatt.close();
+			bluetoothGatt = null;
+		}
 	}
 
 	@Kroll.method

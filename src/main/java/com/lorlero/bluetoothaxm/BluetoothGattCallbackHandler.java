@@ -31,6 +31,8 @@ public class BluetoothGattCallbackHandler extends BluetoothGattCallback {
 			gatt.discoverServices();
 		} else {
 			servicesDiscovered = "N";
+			// The module only disconnects; the client is released here, after its last callback.
+			gatt.close();
 		}
 	}
 

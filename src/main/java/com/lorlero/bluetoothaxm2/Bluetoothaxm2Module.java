@@ -115,10 +115,12 @@ public class Bluetoothaxm2Module extends KrollModule {
 	@Kroll.method
 	public void desconecta2() {
 		System.out.println("desconecta()");
-		// Requires a prior conecta2; clearing the field lets the next conecta2 skip its disconnect
-		// step.
-		this.bluetoothGatt.disconnect();
-		this.bluetoothGatt = null;
+		// Without a connection this does nothing; clearing the field lets the next conecta2 skip
+		// its disconnect step. The handler closes the GATT client once it reports the disconnect.
+		if (this.bluetoothGatt != null) {
+			this.bluetoothGatt.disconnect();
+			this.bluetoothGatt = null;
+		}
 	}
 
 	@Kroll.method
@@ -247,8 +249,11 @@ public class Bluetoothaxm2Module extends KrollModule {
 	public void startScanning2(@Kroll.argument(optional = true) int _scanmode) {
 		if (this.btAdapter != null) {
 			btScanner = this.btAdapter.getBluetoothLeScanner();
-			btScanner.startScan(scanCallback);
-			this.isScanning = true;					 
+			// The scanner is null while Bluetooth is off; then no scan starts.
+			if (btScanner != null) {
+				btScanner.startScan(scanCallback);
+				this.isScanning = true;
+			}
 		}
 	}
 
@@ -357,9 +362,9 @@ public class Bluetoothaxm2Module extends KrollModule {
 	 */
 	@Kroll.method
 	public void stopScan2() {
-		if (this.btAdapter != null) {
-			// Stops the scan started with this same callback instance; needs startScanning2 to
-			// have set btScanner.
+		if (this.btAdapter != null && this.btScanner != null) {
+			// Stops the scan started with this same callback instance; before any scan btScanner
+			// is null and nothing is stopped.
 			this.btScanner.stopScan(scanCallback);
 			this.isScanning = false;
 		}
@@ -370,7 +375,7 @@ public class Bluetoothaxm2Module extends KrollModule {
 	 */
 	@Kroll.method
 	public void flushPendingScanResults() {
-		if (this.btAdapter != null) {
+		if (this.btAdapter != null && this.btScanner != null) {
 			this.btScanner.flushPendingScanResults(scanCallback);
 			this.isScanning = false;
 		}

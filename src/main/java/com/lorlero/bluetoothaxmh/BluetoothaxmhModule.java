@@ -197,7 +197,7 @@ public class BluetoothaxmhModule extends KrollModule {
 
 	/**
 	 * If the name was never recorded by a scan, the lookup yields null and connectGatt throws. The
-	 * exception is only printed, and bluetoothGatt keeps the earlier, already closed object.
+	 * exception is only printed, and the module is left with no connection.
 	 */
 	@Kroll.method
 	public void conecta(String device) {
@@ -207,6 +207,7 @@ public class BluetoothaxmhModule extends KrollModule {
 			if (bluetoothGatt != null) {
 				bluetoothGatt.disconnect();
 				bluetoothGatt.close();
+				bluetoothGatt = null;
 			}
 
 			Iterator<String> it = btDevices.keySet().iterator();
@@ -396,9 +397,12 @@ public class BluetoothaxmhModule extends KrollModule {
 		System.out.println("startScanning()");
 		if (btAdapter != null) {
 			btScanner = btAdapter.getBluetoothLeScanner();
-			// Starts without filters or settings; narrowing by name is done in scanCallback.
-			btScanner.startScan(scanCallback);
-			isScanning = true;
+			// Starts without filters or settings; narrowing by name is done in scanCallback. The
+			// scanner is null while Bluetooth is off; then no scan starts.
+			if (btScanner != null) {
+				btScanner.startScan(scanCallback);
+				isScanning = true;
+			}
 		}
 	}
 
@@ -409,9 +413,9 @@ public class BluetoothaxmhModule extends KrollModule {
 	@Kroll.method
 	public void stopScan() {
 		System.out.println("stopScan()");
-		if (btAdapter != null) {
-			// btScanner is set only by startScanning(), so calling this after initialize() but
-			// before any scan throws NullPointerException.
+		if (btAdapter != null && btScanner != null) {
+			// btScanner is set only by startScanning(), so after initialize() but before any scan
+			// nothing is stopped.
 			btScanner.stopScan(scanCallback);
 			isScanning = false;
 		}
@@ -420,7 +424,7 @@ public class BluetoothaxmhModule extends KrollModule {
 
 	@Kroll.method
 	public void flushPendingScanResults() {
-		if (btAdapter != null) {
+		if (btAdapter != null && btScanner != null) {
 			btScanner.flushPendingScanResults(scanCallback);
 			isScanning = false;
 		}

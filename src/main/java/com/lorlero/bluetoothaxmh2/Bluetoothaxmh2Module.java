@@ -222,9 +222,12 @@ public class Bluetoothaxmh2Module extends KrollModule {
   	try {
   		if (bluetoothGatt != null) {
   			bluetoothGatt.disconnect();
+  			bluetoothGatt.close();
+  			bluetoothGatt = null;
   		}
   		// The argument must equal a name recorded during scanning. If none matches, the lookup
-  		// finds no device, and the exception from connectGatt is caught and only printed.
+  		// finds no device, the exception from connectGatt is caught and only printed, and the
+  		// module is left with no connection.
   		for(String name: this.btDevices.keySet()){
   			System.out.println("DevName: "+name);
   			System.out.println("device: "+_device);
@@ -390,8 +393,11 @@ public class Bluetoothaxmh2Module extends KrollModule {
         // filter is passed, so every advertisement reaches scanCallback.
         if (btAdapter != null) {
         	btScanner = btAdapter.getBluetoothLeScanner();
-			btScanner.startScan(scanCallback);
-            isScanning = true;
+        	// The scanner is null while Bluetooth is off; then no scan starts.
+        	if (btScanner != null) {
+        		btScanner.startScan(scanCallback);
+        		isScanning = true;
+        	}
         }
     }
 
@@ -403,8 +409,8 @@ public class Bluetoothaxmh2Module extends KrollModule {
   @Kroll.method
     public void stopScan(){
     	System.out.println("stopScan()");
-		if (btAdapter != null) {
-			// btScanner is only set by startScanning, so call that first.
+		if (btAdapter != null && btScanner != null) {
+			// btScanner is only set by startScanning; before that nothing is stopped.
 			btScanner.stopScan(scanCallback);
             isScanning = false;
 		}
@@ -412,7 +418,7 @@ public class Bluetoothaxmh2Module extends KrollModule {
 
 		@Kroll.method
     public void flushPendingScanResults2(){
-			if (btAdapter != null) {
+			if (btAdapter != null && btScanner != null) {
 				btScanner.flushPendingScanResults(scanCallback);
             isScanning = false;
 			}
