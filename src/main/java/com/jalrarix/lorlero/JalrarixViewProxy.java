@@ -482,6 +482,8 @@ public class JalrarixViewProxy extends TiViewProxy {
                 // Drawn on the live frame, so the green box shows in the DSP_ORIGINAL output.
                 DrawRectangle(imgOriginal, ROIBoundingRectangleCropped, Green);
 
+                // The last frame's crop has its own full-frame buffer (see resize below); free it.
+                imgCrop.release();
                 imgCrop = imgOriginal.submat(ROIBoundingRectangleCropped);//CROP
 
                 // Resizing into a different size allocates new storage for imgCrop, so later
