@@ -37,7 +37,6 @@ public class DispositivoBluetooth extends Thread {
 		try {
 
 			if (clientSocket != null) clientSocket.close();
-
 			InetAddress addr = InetAddress.getByName(PIP);
 			SocketAddress sockaddr = new InetSocketAddress(addr, PPorta);
 

@@ -187,15 +187,10 @@ public class DispositivoBluetooth extends Thread {
           Thread.sleep(100);
             
           String Result;
-            
           // Only what came after the probe is its reply; earlier data stays for the caller.
-            
           synchronized (this) {
-            
             Result = valor.substring(pendente);
-            
             valor = valor.substring(0, pendente);
-            
           }
           if(!Result.equals("")){
             conected = true;
