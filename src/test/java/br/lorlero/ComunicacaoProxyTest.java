@@ -157,6 +157,7 @@ public class ComunicacaoProxyTest {
             // "\r\n" ends a line once: the empty line between the two keeps L3. Once "L4" is read
             // too, the reader is past that empty line.
             socket.getInputStreamFeeder().write("L3\r\nL4".getBytes(StandardCharsets.US_ASCII));
+            socket.getInputStreamFeeder().flush();
             InputStream received = (InputStream) field(device(proxy, slot), "inputStream");
             for (int i = 0; i < 300 && received.available() > 0; i++) {
                 call(proxy, "esperaDados", 10);
