@@ -213,8 +213,8 @@ public class DispositivoBluetooth extends Thread {
 		{
 			try
 			{
-				InetAddress geek = InetAddress.getByName(PIP);
-		        if (geek.isReachable(200)) {
+				InetAddress address = InetAddress.getByName(PIP);
+		        if (address.isReachable(200)) {
 		        	System.out.println("Ping2 OK: " + PIP);
 		        	String Result = "";
 		        	int pendente = valor.length();

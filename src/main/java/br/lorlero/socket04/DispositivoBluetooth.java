@@ -212,8 +212,8 @@ public class DispositivoBluetooth extends Thread {
 			{
 				try
 				{
-					InetAddress geek = InetAddress.getByName(PIP);
-			        if (geek.isReachable(200)) {
+					InetAddress address = InetAddress.getByName(PIP);
+			        if (address.isReachable(200)) {
 			        	System.out.println("Ping4 OK: " + PIP);
 			        	String Result = "";
 			        	int pendente = valor.length();

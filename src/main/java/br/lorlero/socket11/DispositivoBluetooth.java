@@ -31,8 +31,8 @@ public class DispositivoBluetooth extends Thread {
 		String VRet = "N";
 		// Allows network calls on the calling thread, because connect below blocks for up to
 		// PTimer milliseconds.
-		StrictMode.ThreadPolicy ThreadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-		StrictMode.setThreadPolicy(ThreadPolicy);
+		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+		StrictMode.setThreadPolicy(policy);
 
 		try {
 
@@ -72,7 +72,7 @@ public class DispositivoBluetooth extends Thread {
 	 */
 	public static byte[] SendByteData(String mensagem) {
 		// Converte a String em Hexa para bytes
-		byte[] CufByteDt = new byte[mensagem.length() / 2];
+		byte[] sendingThisByteArray = new byte[mensagem.length() / 2];
 		int offset = 0;
 		int posicaoatual = 0;
 		int proximaposicao = 2;
@@ -82,14 +82,14 @@ public class DispositivoBluetooth extends Thread {
 			String tmp = mensagem.substring(posicaoatual, proximaposicao);
 			int decimal = Integer.parseInt(tmp, 16);
 			// i - offset equals i / 2, which is the index of the pair in the output.
-			CufByteDt[i - offset] = (byte) (decimal & 0xFF);
+			sendingThisByteArray[i - offset] = (byte) (decimal & 0xFF);
 
 			posicaoatual = posicaoatual + 2;
 			proximaposicao = proximaposicao + 2;
 			offset++;
 		}
 
-		return CufByteDt;
+		return sendingThisByteArray;
 	}
 
 	public String escreveMensagem(String mensagem)  {

@@ -91,9 +91,7 @@ public class  DispositivoBluetooth  extends Thread{
 		public String escreveMensagem(String mensagem) {
 			try {
 				// Bad hex, or a call before Inicializa, is only logged and nothing is sent.
-				byte[] vEnvio = SendByteData ( mensagem );
-				
-				outToServer.write(vEnvio);
+				outToServer.write(SendByteData(mensagem));
 				outToServer.flush();			
 			} catch (Exception e) {
 				e.printStackTrace();

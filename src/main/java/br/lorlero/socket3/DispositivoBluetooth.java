@@ -181,15 +181,14 @@ public class DispositivoBluetooth extends Thread {
 
 	// chamada pelo is conected
 	public void ping3(String PIP) {
-		String VIP = PIP;
-		if (!"".equals(VIP)) {
+		if (!"".equals(PIP)) {
 			try {
-				InetAddress address = InetAddress.getByName(VIP);
+				InetAddress address = InetAddress.getByName(PIP);
 
 				// The host must answer within 200 ms. Then the probe is sent, and any reply within
 				// 100 ms counts as connected.
 				if (address.isReachable(200)) {
-					System.out.println("Ping3 OK: " + VIP);
+					System.out.println("Ping3 OK: " + PIP);
 					int pendente = valor.length();
 					this.escreveMensagem("260307FF2F");
 					Thread.sleep(100);
@@ -206,13 +205,13 @@ public class DispositivoBluetooth extends Thread {
 					}
 
 				} else {
-					System.out.println("Ping3 FALHOU: " + VIP);
+					System.out.println("Ping3 FALHOU: " + PIP);
 					conected = false;
 
 				}
 
 			} catch (Exception e) {
-				System.out.println("Ping3 FALHOU: " + VIP + " - " + e);
+				System.out.println("Ping3 FALHOU: " + PIP + " - " + e);
 				conected = false;
 
 			}

@@ -84,7 +84,7 @@ public class ConnWifiProxy extends KrollProxy
 
         String VConectou;
         Boolean VRet;
-        // This probe also clears any received data not yet fetched by BuscaDados8.
+        // The probe takes only its own reply out of the received data; the rest stays for BuscaDados8.
         VRet = VConn.isConected( VIp );
 
         if ( VRet ) {
