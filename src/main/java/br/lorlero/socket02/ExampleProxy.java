@@ -6,6 +6,7 @@ import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.common.TiConfig;
+import org.appcelerator.titanium.TiC;
 import org.appcelerator.titanium.proxy.TiViewProxy;
 import org.appcelerator.titanium.util.TiConvert;
 import org.appcelerator.titanium.view.TiCompositeLayout;
@@ -79,14 +80,14 @@ public class ExampleProxy extends TiViewProxy
 	        // If layout property is set to horizontal or vertical, set the 
 	        // arrangement for the layout.
 	        // Ex: layout: "horizontal"
-	        if (proxy.hasProperty("layout")) 
+	        if (proxy.hasProperty(TiC.PROPERTY_LAYOUT)) 
 	        {
-	            String layoutProperty = TiConvert.toString(proxy.getProperty("layout"));
-	            if (layoutProperty.equals("horizontal")) 
+	            String layoutProperty = TiConvert.toString(proxy.getProperty(TiC.PROPERTY_LAYOUT));
+	            if (layoutProperty.equals(TiC.LAYOUT_HORIZONTAL)) 
 	            {
 	                arrangement = LayoutArrangement.HORIZONTAL;
 	            } 
-	            else if (layoutProperty.equals("vertical")) 
+	            else if (layoutProperty.equals(TiC.LAYOUT_VERTICAL)) 
 	            {
 	                arrangement = LayoutArrangement.VERTICAL;
 	            }

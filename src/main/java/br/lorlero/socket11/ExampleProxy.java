@@ -6,6 +6,7 @@ import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.common.TiConfig;
+import org.appcelerator.titanium.TiC;
 import org.appcelerator.titanium.proxy.TiViewProxy;
 import org.appcelerator.titanium.util.TiConvert;
 import org.appcelerator.titanium.view.TiCompositeLayout;
@@ -70,11 +71,11 @@ public class ExampleProxy extends TiViewProxy {
             TiCompositeLayout.LayoutArrangement arrangement = TiCompositeLayout.LayoutArrangement.DEFAULT;
             // Only "horizontal" and "vertical" change the arrangement. Any other value, or no
             // layout property, keeps DEFAULT.
-            if (proxy.hasProperty("layout")) {
-                String layoutProperty = TiConvert.toString(proxy.getProperty("layout"));
-                if (layoutProperty.equals("horizontal")) {
+            if (proxy.hasProperty(TiC.PROPERTY_LAYOUT)) {
+                String layoutProperty = TiConvert.toString(proxy.getProperty(TiC.PROPERTY_LAYOUT));
+                if (layoutProperty.equals(TiC.LAYOUT_HORIZONTAL)) {
                     arrangement = TiCompositeLayout.LayoutArrangement.HORIZONTAL;
-                } else if (layoutProperty.equals("vertical")) {
+                } else if (layoutProperty.equals(TiC.LAYOUT_VERTICAL)) {
                     arrangement = TiCompositeLayout.LayoutArrangement.VERTICAL;
                 }
             }

@@ -6,6 +6,7 @@ import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.common.TiConfig;
+import org.appcelerator.titanium.TiC;
 import org.appcelerator.titanium.proxy.TiViewProxy;
 import org.appcelerator.titanium.util.TiConvert;
 import org.appcelerator.titanium.view.TiCompositeLayout;
@@ -26,12 +27,12 @@ public class ExampleProxy extends TiViewProxy {
 		public ExampleView(final TiViewProxy proxy) {
 			super(proxy);
 			LayoutArrangement arrangement = LayoutArrangement.DEFAULT;
-			if(proxy.hasProperty("layout")) {
-				String layoutProperty = TiConvert.toString(proxy.getProperty("layout"));
+			if(proxy.hasProperty(TiC.PROPERTY_LAYOUT)) {
+				String layoutProperty = TiConvert.toString(proxy.getProperty(TiC.PROPERTY_LAYOUT));
 				// Matching is case-sensitive. Any other value keeps the default arrangement.
-				if(layoutProperty.equals("horizontal")) {
+				if(layoutProperty.equals(TiC.LAYOUT_HORIZONTAL)) {
 					arrangement = LayoutArrangement.HORIZONTAL;
-				} else if(layoutProperty.equals("vertical")) {
+				} else if(layoutProperty.equals(TiC.LAYOUT_VERTICAL)) {
 					arrangement = LayoutArrangement.VERTICAL;
 				}
 			}
@@ -77,8 +78,7 @@ public class ExampleProxy extends TiViewProxy {
 	// kept.
 	@Kroll.getProperty
 	public String getMessage() {
-		String derp = "Hello World from my module";
-		return derp;
+		return "Hello World from my module";
 	}
 	
 	@Kroll.setProperty

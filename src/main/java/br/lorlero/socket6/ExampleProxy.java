@@ -6,6 +6,7 @@ import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.common.TiConfig;
+import org.appcelerator.titanium.TiC;
 import org.appcelerator.titanium.proxy.TiViewProxy;
 import org.appcelerator.titanium.util.TiConvert;
 import org.appcelerator.titanium.view.TiCompositeLayout;
@@ -31,15 +32,15 @@ import org.appcelerator.titanium.view.TiUIView;
 		
 				// Only the exact values "horizontal" and "vertical" change the arrangement;
 				// anything else keeps the default.
-				if (proxy.hasProperty("layout"))
+				if (proxy.hasProperty(TiC.PROPERTY_LAYOUT))
 				{
-				String layoutProperty = TiConvert.toString(proxy.getProperty("layout"));
+				String layoutProperty = TiConvert.toString(proxy.getProperty(TiC.PROPERTY_LAYOUT));
 		
-				if (layoutProperty.equals("horizontal"))
+				if (layoutProperty.equals(TiC.LAYOUT_HORIZONTAL))
 				{
 					arrangement = LayoutArrangement.HORIZONTAL;
 				}
-				else if (layoutProperty.equals("vertical"))
+				else if (layoutProperty.equals(TiC.LAYOUT_VERTICAL))
 				{
 					arrangement = LayoutArrangement.VERTICAL;
 				}
