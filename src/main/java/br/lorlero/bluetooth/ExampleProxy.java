@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.kroll.annotations.Kroll;
+import org.appcelerator.titanium.TiC;
 import org.appcelerator.titanium.proxy.TiViewProxy;
 import org.appcelerator.titanium.util.TiConvert;
 import org.appcelerator.titanium.view.TiCompositeLayout;
@@ -45,11 +46,11 @@ public class ExampleProxy extends TiViewProxy {
             TiCompositeLayout.LayoutArrangement arrangement = TiCompositeLayout.LayoutArrangement.DEFAULT;
             // Only "horizontal" and "vertical" are recognised, case-sensitively; anything else
             // keeps the default arrangement.
-            if (proxy.hasProperty("layout")) {
-                String layout = TiConvert.toString(proxy.getProperty("layout"));
-                if (layout.equals("horizontal")) {
+            if (proxy.hasProperty(TiC.PROPERTY_LAYOUT)) {
+                String layout = TiConvert.toString(proxy.getProperty(TiC.PROPERTY_LAYOUT));
+                if (layout.equals(TiC.LAYOUT_HORIZONTAL)) {
                     arrangement = TiCompositeLayout.LayoutArrangement.HORIZONTAL;
-                } else if (layout.equals("vertical")) {
+                } else if (layout.equals(TiC.LAYOUT_VERTICAL)) {
                     arrangement = TiCompositeLayout.LayoutArrangement.VERTICAL;
                 }
             }

@@ -1304,13 +1304,7 @@ public class ComunicacaoProxy extends KrollProxy
 	  @Kroll.method
 	  public String example2()
 	  {
-		    StringBuilder sb = new StringBuilder();
-
-	        sb.insert(0, "hello pedro");
-	        
-		    
-		  
-		  return sb.toString();
+		  return "hello pedro";
 	  }
 	  
 }

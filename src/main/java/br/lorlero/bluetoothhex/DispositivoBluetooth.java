@@ -207,9 +207,9 @@ public class DispositivoBluetooth extends Thread  {
 					break;
 				}
 				// append each byte as two hex digits
-				String toreturn = Integer.toHexString(aux);
-				if (toreturn.length() < 2) toreturn = "0" + Integer.toHexString(aux);
-				synchronized (this) { valor = valor+toreturn; }
+				String hexByte = Integer.toHexString(aux);
+				if (hexByte.length() < 2) hexByte = "0" + Integer.toHexString(aux);
+				synchronized (this) { valor = valor+hexByte; }
 			 }		
 		 } catch (Exception e) {	
 			 conected = false;
