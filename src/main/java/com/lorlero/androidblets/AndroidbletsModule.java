@@ -115,9 +115,9 @@ public class AndroidbletsModule extends KrollModule {
 					System.out.println("Devices Igore on Scan: " + device.getName());
 				}
 				btDevice = device;
-				devSet.add(kd.getString(("name")));
+				devSet.add(kd.getString("name"));
 		        if (devSet.contains("null") || devSet.contains(null)){
-		        	devSet.remove(kd.getString(("name")));
+		        	devSet.remove(kd.getString("name"));
 		        }
 				// Keyed by advertised name, so a later device with the same name replaces the
 				// earlier one, and unnamed devices share the null key.
@@ -138,7 +138,7 @@ public class AndroidbletsModule extends KrollModule {
 
 	@Kroll.method
 	public String isConnectedTS() {
-		return (btGattHandler.novoEstado == 2) ? "Y" : "N";
+		return (btGattHandler.novoEstado == BluetoothProfile.STATE_CONNECTED) ? "Y" : "N";
 	}
 
 	@Kroll.onAppCreate
@@ -157,15 +157,15 @@ public class AndroidbletsModule extends KrollModule {
 			bluetoothGatt = null;
 		}
 
-		for (String deviceS : btDevices.keySet()) {
+		for (String devName : btDevices.keySet()) {
 			
 			System.out.println("device == " + device);
-			System.out.println("devName == " + deviceS);
+			System.out.println("devName == " + devName);
 			
 			// Exact, case-sensitive name match; when nothing matches, bluetoothGatt stays null.
-			if (device.equals(deviceS)) {
+			if (device.equals(devName)) {
 				
-				BluetoothDevice btServer = btDevices.get(deviceS);
+				BluetoothDevice btServer = btDevices.get(devName);
 				// autoConnect false makes a direct connection attempt; state changes and data
 				// arrive on btGattHandler.
 				bluetoothGatt = btServer.connectGatt(appContext, false, btGattHandler);
@@ -255,8 +255,8 @@ public class AndroidbletsModule extends KrollModule {
 		List<ScanFilter> list = new ArrayList<ScanFilter>(1);
 
 		for (int i = 0; i < ids.length; i++) {
-			ScanFilter id = new ScanFilter.Builder().setServiceUuid(ParcelUuid.fromString(ids[i])).build();
-			list.add(id);
+			ScanFilter filter = new ScanFilter.Builder().setServiceUuid(ParcelUuid.fromString(ids[i])).build();
+			list.add(filter);
 		}
 
 		return list;
@@ -387,13 +387,11 @@ public class AndroidbletsModule extends KrollModule {
 		try {
 			btGattServicesList = bluetoothGatt.getServices();
 			btGattCharList = btGattServicesList.get(2).getCharacteristics();
-			BluetoothGattCharacteristic BCG   = btGattCharList.get(0);
+			BluetoothGattCharacteristic characteristic   = btGattCharList.get(0);
 
-			String texto = comando;
-			texto.getBytes();
-			BCG.setValue(texto);
-			BCG.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
-			bluetoothGatt.writeCharacteristic(BCG);
+			characteristic.setValue(comando);
+			characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
+			bluetoothGatt.writeCharacteristic(characteristic);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}

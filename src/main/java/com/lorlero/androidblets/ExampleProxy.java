@@ -6,6 +6,7 @@ import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.common.TiConfig;
+import org.appcelerator.titanium.TiC;
 import org.appcelerator.titanium.proxy.TiViewProxy;
 import org.appcelerator.titanium.util.TiConvert;
 import org.appcelerator.titanium.view.TiCompositeLayout;
@@ -64,12 +65,12 @@ public class ExampleProxy extends TiViewProxy {
 		  TiCompositeLayout.LayoutArrangement arrangement = TiCompositeLayout.LayoutArrangement.DEFAULT;
 
 		  // If "layout" property is found, update the default
-		  if (proxy.hasProperty("layout")) {
-			  String found = TiConvert.toString(proxy.getProperty("layout"));
+		  if (proxy.hasProperty(TiC.PROPERTY_LAYOUT)) {
+			  String found = TiConvert.toString(proxy.getProperty(TiC.PROPERTY_LAYOUT));
 			  // Case-sensitive; any other value keeps the DEFAULT arrangement.
-			  if (found.equals("horizontal")) {
+			  if (found.equals(TiC.LAYOUT_HORIZONTAL)) {
 				  arrangement = TiCompositeLayout.LayoutArrangement.HORIZONTAL;
-			  } else if (found.equals("vertical")) {
+			  } else if (found.equals(TiC.LAYOUT_VERTICAL)) {
 				  arrangement = TiCompositeLayout.LayoutArrangement.VERTICAL;
 			  }
 		  }

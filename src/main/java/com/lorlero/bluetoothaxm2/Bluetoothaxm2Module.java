@@ -58,7 +58,7 @@ public class Bluetoothaxm2Module extends KrollModule {
 	private Activity activity;
 
 	//scan modes
-	public final int DEFAULT_SCAN_MODE = 0;
+	public final int DEFAULT_SCAN_MODE = SCAN_MODE_LOW_POWER;
 	private int currentScanmode = DEFAULT_SCAN_MODE;
 
 	// BlueTooth GATT handler
@@ -78,22 +78,22 @@ public class Bluetoothaxm2Module extends KrollModule {
 		this.appContext = TiApplication.getInstance();
 		this.activity = TiApplication.getInstance().getCurrentActivity();
 		// Register our Bluetooth state receiver
-		final IntentFilter boradcastFilter = new IntentFilter(
+		final IntentFilter broadcastFilter = new IntentFilter(
 				BluetoothDevice.ACTION_FOUND);
-		boradcastFilter.addAction(BluetoothDevice.ACTION_UUID);
-		boradcastFilter.addAction(BluetoothDevice.ACTION_FOUND);
-		boradcastFilter
+		broadcastFilter.addAction(BluetoothDevice.ACTION_UUID);
+		broadcastFilter.addAction(BluetoothDevice.ACTION_FOUND);
+		broadcastFilter
 				.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
-		boradcastFilter
+		broadcastFilter
 				.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
-		boradcastFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-		boradcastFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+		broadcastFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+		broadcastFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
 
 		// btAdapter is still null at this point; initialize2() assigns it later.
 		this.appContext
 				.registerReceiver(
 						new BluetoothStateChanged2BroadcastReceiver(this, this.btAdapter),
-						boradcastFilter);
+						broadcastFilter);
 	}
 
 	@Kroll.onAppCreate
@@ -104,8 +104,8 @@ public class Bluetoothaxm2Module extends KrollModule {
 
 	@Kroll.method
 	public String isConnected2() {
-		// 2 is the value of BluetoothProfile.STATE_CONNECTED; every other handler state gives "N".
-		if (btGattHandler.novoEstado == 2) {
+		// Every other handler state gives "N".
+		if (btGattHandler.novoEstado == BluetoothProfile.STATE_CONNECTED) {
 			return "Y";
 		} else {
 			return "N";
@@ -156,15 +156,15 @@ public class Bluetoothaxm2Module extends KrollModule {
 		// characteristic are chosen by position, so service order matters.
 		btGattServicesList = bluetoothGatt.getServices();
 		btGattCharList = btGattServicesList.get(2).getCharacteristics();	        	        
-		BluetoothGattCharacteristic do_vai = btGattCharList.get(0);
-		BluetoothGattDescriptor descriptor = do_vai.getDescriptor(DESCRIPTOR_UUID);	        
+		BluetoothGattCharacteristic characteristic = btGattCharList.get(0);
+		BluetoothGattDescriptor descriptor = characteristic.getDescriptor(DESCRIPTOR_UUID);	        
 		// Enabling notifications takes both the descriptor write to the peripheral and
 		// setCharacteristicNotification for local delivery.
 		descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-		do_vai.addDescriptor(descriptor);
-		do_vai.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+		characteristic.addDescriptor(descriptor);
+		characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
 		bluetoothGatt.writeDescriptor(descriptor);
-		bluetoothGatt.setCharacteristicNotification(do_vai, true);
+		bluetoothGatt.setCharacteristicNotification(characteristic, true);
 	}
 
 	@Kroll.method
@@ -172,12 +172,12 @@ public class Bluetoothaxm2Module extends KrollModule {
 		System.out.println("enviaComando() " + data);
 		// Needs an open connection whose discovered services include SERVICE_UUID; getService
 		// returns null otherwise.
-		BluetoothGattService b576Service = bluetoothGatt.getService(SERVICE_UUID);
-        BluetoothGattCharacteristic do_vai = b576Service.getCharacteristic(CHARACTERISTIC_UUID);
+		BluetoothGattService service = bluetoothGatt.getService(SERVICE_UUID);
+        BluetoothGattCharacteristic characteristic = service.getCharacteristic(CHARACTERISTIC_UUID);
         byte[] hexData = hexToByte(data);
-        do_vai.setValue(hexData);
-        do_vai.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
-        bluetoothGatt.writeCharacteristic(do_vai);
+        characteristic.setValue(hexData);
+        characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+        bluetoothGatt.writeCharacteristic(characteristic);
 	}
 
 	/**

@@ -117,7 +117,7 @@ public class BluetoothaxmhModule extends KrollModule {
 	List<ScanFilter> scanFilters = null;
 	ScanSettings scanSettings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_POWER)
 			.setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES).setMatchMode(ScanSettings.MATCH_MODE_AGGRESSIVE)
-			.setNumOfMatches(1).setReportDelay(0).build();
+			.setNumOfMatches(ScanSettings.MATCH_NUM_ONE_ADVERTISEMENT).setReportDelay(0).build();
 
 	// Global reference of the TiApplication
 	private TiApplication appContext = TiApplication.getInstance();
@@ -226,11 +226,11 @@ public class BluetoothaxmhModule extends KrollModule {
 				}
 			}
 
-			BluetoothDevice deviceAddress = btDevices.get(conectaDevice);
+			BluetoothDevice devConn = btDevices.get(conectaDevice);
 			// autoConnect is false, so this connects directly. Every connection reports to the
 			// same btGattHandler, which keeps its discovered flag and results across connections.
-			bluetoothGatt = deviceAddress.connectGatt(appContext, false, btGattHandler);
-			btDevice = deviceAddress;
+			bluetoothGatt = devConn.connectGatt(appContext, false, btGattHandler);
+			btDevice = devConn;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -268,7 +268,6 @@ public class BluetoothaxmhModule extends KrollModule {
 	@Kroll.method
 	public String setNotifications() {
 		System.out.println("setNotifications()");
-		String s;
 		try {
 			btGattServicesList = bluetoothGatt.getServices();
 			System.out.println("setNotifications? " + btGattServicesList);
@@ -280,12 +279,12 @@ public class BluetoothaxmhModule extends KrollModule {
 			if (btGattHandler.getServicesDiscovered() == "N") {
 				bluetoothGatt.discoverServices();
 			}
-			return s = "Y";
+			return "Y";
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return s = "N";
+		return "N";
 	}
 
 	@Kroll.method
@@ -457,12 +456,10 @@ public class BluetoothaxmhModule extends KrollModule {
 	@Kroll.method
 	public String checaBluetoothMulti() {
 
-		String s;
-
 		// Throws NullPointerException if initialize() has not set btAdapter.
 		if (btAdapter.isEnabled()) {
 
-			return s = "Y";
+			return "Y";
 
 		}
 
@@ -472,7 +469,7 @@ public class BluetoothaxmhModule extends KrollModule {
 			btAdapter.enable();
 
 			System.out.println("startscan false()");
-			return s = "N";
+			return "N";
 		}
 
 	}

@@ -6,6 +6,7 @@ import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.common.TiConfig;
+import org.appcelerator.titanium.TiC;
 import org.appcelerator.titanium.proxy.TiViewProxy;
 import org.appcelerator.titanium.util.TiConvert;
 import org.appcelerator.titanium.view.TiCompositeLayout;
@@ -105,11 +106,11 @@ public class ExampleProxy extends TiViewProxy {
 			LayoutArrangement arrangement = LayoutArrangement.DEFAULT;
 			// Any "layout" value other than "horizontal" or "vertical" keeps the default
 			// arrangement.
-			if (proxy.hasProperty("layout")){
-				String layoutProperty = TiConvert.toString(proxy.getProperty("layout"));
-				if (layoutProperty.equals("horizontal")) {
+			if (proxy.hasProperty(TiC.PROPERTY_LAYOUT)){
+				String layoutProperty = TiConvert.toString(proxy.getProperty(TiC.PROPERTY_LAYOUT));
+				if (layoutProperty.equals(TiC.LAYOUT_HORIZONTAL)) {
 					arrangement = LayoutArrangement.HORIZONTAL;
-				} else if (layoutProperty.equals("vertical")) {
+				} else if (layoutProperty.equals(TiC.LAYOUT_VERTICAL)) {
 					arrangement = LayoutArrangement.VERTICAL;
 				}
 			}

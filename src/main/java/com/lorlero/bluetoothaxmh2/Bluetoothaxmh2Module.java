@@ -237,9 +237,9 @@ public class Bluetoothaxmh2Module extends KrollModule {
   				break;
   			}
   		}
-  		BluetoothDevice deviceAddress = btDevices.get(conectaDevice);
-  		bluetoothGatt = deviceAddress.connectGatt(appContext, false, btGattHandler);
-  		this.btDevice = deviceAddress;
+  		BluetoothDevice devConn = btDevices.get(conectaDevice);
+  		bluetoothGatt = devConn.connectGatt(appContext, false, btGattHandler);
+  		this.btDevice = devConn;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -278,7 +278,7 @@ public class Bluetoothaxmh2Module extends KrollModule {
 			this.btGattCharList = this.btGattServicesList.get(2).getCharacteristics();
 			System.out.println(btGattCharList.get(0));
 
-			notifyCharacteristic = (BluetoothGattCharacteristic) this.btGattCharList.get(0);
+			notifyCharacteristic = this.btGattCharList.get(0);
 
 			this.bluetoothGatt.setCharacteristicNotification(notifyCharacteristic, true);
 			// Service discovery is started only while the handler still reports "N".
@@ -307,7 +307,7 @@ public class Bluetoothaxmh2Module extends KrollModule {
 			// first characteristic.
 			this.btGattCharList = this.btGattServicesList.get(2).getCharacteristics();
 
-			writeTorqueCharacteristic = (BluetoothGattCharacteristic) this.btGattCharList.get(0);
+			writeTorqueCharacteristic = this.btGattCharList.get(0);
 
 			BluetoothGattDescriptor descriptor = writeTorqueCharacteristic.getDescriptor(DESCRIPTOR_UUID);
 			descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
@@ -378,10 +378,10 @@ public class Bluetoothaxmh2Module extends KrollModule {
 		btAdapter = btManager.getAdapter();
 
 		if (btAdapter != null) {
-			// No adapter stores 1, MANAGER_STATE_UNSUPPORTED.
+			// No adapter stores MANAGER_STATE_UNSUPPORTED.
 			setCurrentState2(btAdapter.getState());
 		} else {
-			setCurrentState2(1);
+			setCurrentState2(MANAGER_STATE_UNSUPPORTED);
 		}
 
 	}
