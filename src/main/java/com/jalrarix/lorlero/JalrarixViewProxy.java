@@ -219,7 +219,7 @@ public class JalrarixViewProxy extends TiViewProxy {
 
             // CHAMADA DO COMPONENTE
             // viewWrapper (Argument passed) = holds the java_camera_View
-            camView = (PortraitCameraBridgeViewBase) viewWrapper.findViewById(resIdPublish);
+            camView = viewWrapper.findViewById(resIdPublish);
             camView.setVisibility(View.VISIBLE);
             camView.setCvCameraViewListener(this);
             // Called last so the listener is set before OpenCV loading can enable the view and
@@ -241,14 +241,13 @@ public class JalrarixViewProxy extends TiViewProxy {
             imgHSVCropped = new Mat(height, width, CvType.CV_8UC4);
             imgROI = new Mat(height, width, CvType.CV_8UC4);
             imgROI_TDC = new Mat(height, width, CvType.CV_8UC4);
-            // Type 0 is CV_8UC1: the masks are single-channel, unlike the four-channel RGBA
-            // images.
-            imgInRangeSlider = new Mat(height, width, 0);
-            imgInRangeSliderA = new Mat(height, width, 0);
-            imgSlider = new Mat(height, width, 0);
-            imgSliderRectanglesTDC = new Mat(height, width, 0);
-            imgTrough = new Mat(height, width, 0);
-            imgTroughRectanglesTDC = new Mat(height, width, 0);
+            // The masks are single-channel, unlike the four-channel RGBA images.
+            imgInRangeSlider = new Mat(height, width, CvType.CV_8UC1);
+            imgInRangeSliderA = new Mat(height, width, CvType.CV_8UC1);
+            imgSlider = new Mat(height, width, CvType.CV_8UC1);
+            imgSliderRectanglesTDC = new Mat(height, width, CvType.CV_8UC1);
+            imgTrough = new Mat(height, width, CvType.CV_8UC1);
+            imgTroughRectanglesTDC = new Mat(height, width, CvType.CV_8UC1);
             Hierarchy = new Mat();
 
             // Channels are in RGBA order to match the rgba() frames, so Red is (255, 0, 0).
@@ -392,8 +391,7 @@ public class JalrarixViewProxy extends TiViewProxy {
         {
             MatOfPoint maxMatOfPoint = contours.get(Cont);
             Rect ROIBoundingRect = Imgproc.boundingRect(maxMatOfPoint);
-            MatOfPoint maxMatOfPointRR = contours.get(Cont);
-            RotatedRect ROIRotatedRect = Imgproc.minAreaRect(new MatOfPoint2f(maxMatOfPointRR.toArray()));
+            RotatedRect ROIRotatedRect = Imgproc.minAreaRect(new MatOfPoint2f(maxMatOfPoint.toArray()));
             // The bounding-box area, not the contour area, is compared with MinROIArea.
             if (ROIBoundingRect.area() > MinROIArea)
             {
@@ -684,7 +682,7 @@ public class JalrarixViewProxy extends TiViewProxy {
         {
             // RectangleCountIsOK is false only in this branch; every other path through here sets
             // it true.
-            if (((NumberOfTroughRectangles == 34) || (NumberOfSliderRectangles == 34)))
+            if (((NumberOfTroughRectangles == GAUGE_RECTANGLES) || (NumberOfSliderRectangles == GAUGE_RECTANGLES)))
             { RectangleCountIsOK = false; }
             else {
                 RectangleCountIsOK = true;
@@ -695,7 +693,7 @@ public class JalrarixViewProxy extends TiViewProxy {
             }
         }
         else {
-            // TotalRectangles <> TotalGaugeRectangles_PLUS_ONE
+            // TotalRectangles <> GAUGE_RECTANGLES_PLUS_ONE
             // Set RectangleCountIsOK to TRUE
             RectangleCountIsOK = true;
         }
