@@ -901,7 +901,6 @@ public final class LorleroSurveyPdaApplication extends TiApplication {
     @Override
     public void verifyCustomModules(TiRootActivity rootActivity)
     {
-        TiVerify tiv = new TiVerify(rootActivity, this);
-        tiv.verify();
+        new TiVerify(rootActivity, this).verify();
     }
 }
