@@ -171,7 +171,7 @@ public class DispositivoBluetooth extends Thread {
         }
         synchronized (this) { valor = valor + s; }
       }
-    } catch (Exception irn) {}
+    } catch (Exception e) {}
   }
   
   public void ping18(String PIP){

@@ -71,14 +71,14 @@ public class DispositivoBluetooth extends Thread {
 	// Converte String para Byte
 	public static byte[] SendByteData(String mensagem) {
 		byte[] sendingThisByteArray = new byte[mensagem.length() / 2];
-		int lastCount = 0;
+		int count = 0;
 		// Each pair of hex digits becomes one byte, e.g. "0AFF" gives {10, -1}; an odd last digit
 		// is dropped and a non-hex pair throws.
 		for (int i = 0; i < (mensagem.length() - 1); i = i + 2) {
 			String strDecoded = mensagem.substring(i, i + 2);
 			int decimal = Integer.parseInt(strDecoded, 16);
-			sendingThisByteArray[lastCount] = (byte) (decimal & 0xff);
-			lastCount++;
+			sendingThisByteArray[count] = (byte) (decimal & 0xff);
+			count++;
 		}
 		return sendingThisByteArray;
 	}
