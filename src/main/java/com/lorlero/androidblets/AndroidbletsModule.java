@@ -387,7 +387,7 @@ public class AndroidbletsModule extends KrollModule {
 		try {
 			btGattServicesList = bluetoothGatt.getServices();
 			btGattCharList = btGattServicesList.get(2).getCharacteristics();
-			BluetoothGattCharacteristic characteristic   = btGattCharList.get(0);
+			BluetoothGattCharacteristic characteristic = btGattCharList.get(0);
 
 			characteristic.setValue(comando);
 			characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);

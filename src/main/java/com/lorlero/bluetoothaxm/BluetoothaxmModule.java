@@ -104,7 +104,7 @@ public class BluetoothaxmModule extends KrollModule {
 
 	@Kroll.method
 	public String isConnected() {
-		// Any other handler state reports "N".
+		// Only a connected handler state reports "Y"; any other reports "N".
 		if (btGattHandler.novoEstado == BluetoothProfile.STATE_CONNECTED) {
 			return "Y";
 		} else {

@@ -104,7 +104,7 @@ public class Bluetoothaxm2Module extends KrollModule {
 
 	@Kroll.method
 	public String isConnected2() {
-		// Every other handler state gives "N".
+		// Only a connected handler state gives "Y"; every other gives "N".
 		if (btGattHandler.novoEstado == BluetoothProfile.STATE_CONNECTED) {
 			return "Y";
 		} else {
